@@ -1,0 +1,9 @@
+package al.inovacion.fastfresh.data.event;
+
+/**
+ * Carries no data; its type alone is the whole signal.
+ */
+public class AddProductsToInvoiceEvent {
+    public AddProductsToInvoiceEvent() {
+    }
+}

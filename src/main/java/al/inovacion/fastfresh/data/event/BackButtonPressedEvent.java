@@ -1,0 +1,9 @@
+package al.inovacion.fastfresh.data.event;
+
+/**
+ * Has no fields, so every instance is interchangeable with another.
+ */
+public class BackButtonPressedEvent {
+    public BackButtonPressedEvent() {
+    }
+}

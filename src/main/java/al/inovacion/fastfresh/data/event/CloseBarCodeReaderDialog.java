@@ -1,0 +1,9 @@
+package al.inovacion.fastfresh.data.event;
+
+/**
+ * Has no fields; only the type tells receivers what to do.
+ */
+public class CloseBarCodeReaderDialog {
+    public CloseBarCodeReaderDialog() {
+    }
+}

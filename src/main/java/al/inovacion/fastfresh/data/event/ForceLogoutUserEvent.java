@@ -1,0 +1,9 @@
+package al.inovacion.fastfresh.data.event;
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+public class ForceLogoutUserEvent {
+    public ForceLogoutUserEvent() {
+    }
+}

@@ -1,0 +1,19 @@
+package al.inovacion.fastfresh.data.event;
+
+import al.inovacion.fastfresh.data.models.api.Product;
+
+/**
+ * Holds the product reference passed in; the object is not copied.
+ */
+public class ShowProductInfoEvent {
+
+    private Product product;
+
+    public ShowProductInfoEvent(Product product) {
+        this.product = product;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+}

@@ -1,0 +1,9 @@
+package al.inovacion.fastfresh.data.event;
+
+/**
+ * Carries no data; receivers can react only to its type.
+ */
+public class StopRefreshingEvent {
+    public StopRefreshingEvent() {
+    }
+}

@@ -1,0 +1,64 @@
+package io.realm;
+
+/**
+ * Paired accessors, one realmGet$ and one realmSet$ per persisted field, named after the field.
+ * The int, double and boolean fields can never be null, but the String fields can.
+ */
+public interface al_inovacion_fastfresh_data_models_api_SupplierRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+    public String realmGet$owner();
+    public void realmSet$owner(String value);
+    public String realmGet$uuid();
+    public void realmSet$uuid(String value);
+    public String realmGet$contactName();
+    public void realmSet$contactName(String value);
+    public String realmGet$phone();
+    public void realmSet$phone(String value);
+    public String realmGet$mobilePhone();
+    public void realmSet$mobilePhone(String value);
+    public String realmGet$email();
+    public void realmSet$email(String value);
+    public String realmGet$website();
+    public void realmSet$website(String value);
+    /**
+     * Each id here has a separate String counterpart, and nothing in this interface keeps the two
+     * in step.
+     */
+    public int realmGet$industryTypeId();
+    public void realmSet$industryTypeId(int value);
+    public String realmGet$industryType();
+    public void realmSet$industryType(String value);
+    public int realmGet$businessTypeId();
+    public void realmSet$businessTypeId(int value);
+    public String realmGet$businessType();
+    public void realmSet$businessType(String value);
+    public String realmGet$notes();
+    public void realmSet$notes(String value);
+    public String realmGet$nuis();
+    public void realmSet$nuis(String value);
+    public String realmGet$zone();
+    public void realmSet$zone(String value);
+    public int realmGet$cityId();
+    public void realmSet$cityId(int value);
+    public String realmGet$city();
+    public void realmSet$city(String value);
+    public int realmGet$statusId();
+    public void realmSet$statusId(int value);
+    public String realmGet$status();
+    public void realmSet$status(String value);
+    public boolean realmGet$isActive();
+    public void realmSet$isActive(boolean value);
+    /**
+     * Latitude and longitude are primitive doubles, so a missing position can't be signalled by
+     * null.
+     */
+    public double realmGet$latitude();
+    public void realmSet$latitude(double value);
+    public double realmGet$longitude();
+    public void realmSet$longitude(double value);
+    public boolean realmGet$isSync();
+    public void realmSet$isSync(boolean value);
+}
