@@ -57,6 +57,10 @@ public interface al_inovacion_fastfresh_data_models_api_ClientRealmProxyInterfac
 
     public void realmSet$zone(String value);
 
+    public String realmGet$address();
+
+    public void realmSet$address(String value);
+
     public String realmGet$phone();
 
     public void realmSet$phone(String value);

@@ -17,4 +17,8 @@ public interface al_inovacion_fastfresh_data_models_api_UserRealmProxyInterface 
     public void realmSet$defaultWarehouseId(int value);
     public boolean realmGet$isConfirmed();
     public void realmSet$isConfirmed(boolean value);
+    public String realmGet$plateNumber();
+    public void realmSet$plateNumber(String value);
+    public int realmGet$sectorId();
+    public void realmSet$sectorId(int value);
 }

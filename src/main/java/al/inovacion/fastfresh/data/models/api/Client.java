@@ -41,6 +41,9 @@ public class Client extends RealmObject implements al_inovacion_fastfresh_data_m
     @SerializedName("zone")
     private String zone;
 
+    @SerializedName("address")
+    private String address;
+
     @SerializedName("phone")
     private String phone;
 
@@ -175,6 +178,14 @@ public class Client extends RealmObject implements al_inovacion_fastfresh_data_m
 
     public void setZone(String zone) {
         this.realmSet$zone(zone);
+    }
+
+    public String getAddress() {
+        return realmGet$address();
+    }
+
+    public void setAddress(String address) {
+        this.realmSet$address(address);
     }
 
     public String getPhone() {
@@ -314,6 +325,11 @@ public class Client extends RealmObject implements al_inovacion_fastfresh_data_m
      * fields; a proxy overrides them.
      */
     @Override
+    public String realmGet$address() {
+        return address;
+    }
+
+    @Override
     public String realmGet$businessType() {
         return businessType;
     }
@@ -431,6 +447,11 @@ public class Client extends RealmObject implements al_inovacion_fastfresh_data_m
     @Override
     public String realmGet$zone() {
         return zone;
+    }
+
+    @Override
+    public void realmSet$address(String address) {
+        this.address = address;
     }
 
     @Override

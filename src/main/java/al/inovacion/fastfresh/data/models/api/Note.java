@@ -1,0 +1,134 @@
+package al.inovacion.fastfresh.data.models.api;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.al_inovacion_fastfresh_data_models_api_NoteRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Note stored in Realm. idOnline is the server id; id is the local one.
+ */
+public class Note extends RealmObject implements al_inovacion_fastfresh_data_models_api_NoteRealmProxyInterface {
+    @SerializedName("id")
+    private int id;
+
+    @SerializedName("user_id")
+    private int userId;
+
+    @SerializedName("status_id")
+    private int statusId;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("description")
+    private String description;
+
+    @SerializedName("is_sync")
+    private boolean isSync;
+
+    @SerializedName("uuid")
+    private String uuid;
+
+    @SerializedName("id_online")
+    private int idOnline;
+
+    public Note() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    public boolean isSync() {
+        return realmGet$isSync();
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public int realmGet$userId() {
+        return userId;
+    }
+
+    @Override
+    public void realmSet$userId(int userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public int realmGet$statusId() {
+        return statusId;
+    }
+
+    @Override
+    public void realmSet$statusId(int statusId) {
+        this.statusId = statusId;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public boolean realmGet$isSync() {
+        return isSync;
+    }
+
+    @Override
+    public void realmSet$isSync(boolean isSync) {
+        this.isSync = isSync;
+    }
+
+    @Override
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    @Override
+    public void realmSet$uuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    @Override
+    public int realmGet$idOnline() {
+        return idOnline;
+    }
+
+    @Override
+    public void realmSet$idOnline(int idOnline) {
+        this.idOnline = idOnline;
+    }
+}

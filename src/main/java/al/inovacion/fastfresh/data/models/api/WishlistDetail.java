@@ -1,0 +1,106 @@
+package al.inovacion.fastfresh.data.models.api;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+/**
+ * One product line of a wishlist. The app builds it as the POST body; the server sends it back
+ * with the product's name, unit, thumbnail and status filled in. Status 1 is active, 3 confirmed.
+ */
+public class WishlistDetail {
+    @SerializedName("uuid")
+    private String uuid;
+
+    @SerializedName("user_id")
+    private int userId;
+
+    @SerializedName("date")
+    private Date date;
+
+    @SerializedName("warehouse_id")
+    private int warehouseId;
+
+    @SerializedName("product_id")
+    private int productId;
+
+    @SerializedName("product_name")
+    private String productName;
+
+    @SerializedName("product_measurement_unit")
+    private String productMeasurementUnit;
+
+    /**
+     * Path relative to base_url.
+     */
+    @SerializedName("product_thumbnail")
+    private String productThumbnail;
+
+    @SerializedName("latitude")
+    private double latitude;
+
+    @SerializedName("longitude")
+    private double longitude;
+
+    @SerializedName("quantity")
+    private double quantity;
+
+    @SerializedName("status_id")
+    private int statusId;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public void setWarehouseId(int warehouseId) {
+        this.warehouseId = warehouseId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductMeasurementUnit() {
+        return productMeasurementUnit;
+    }
+
+    public String getProductThumbnail() {
+        return productThumbnail;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getStatusId() {
+        return statusId;
+    }
+}

@@ -1,0 +1,472 @@
+package al.inovacion.fastfresh.home;
+
+import al.inovacion.fastfresh.LoginActivity;
+import al.inovacion.fastfresh.R;
+import al.inovacion.fastfresh.data.MSharedPreferences;
+import al.inovacion.fastfresh.data.event.ActionVisibileOnClickListenerEvent;
+import al.inovacion.fastfresh.data.event.AddProductsToInvoiceEvent;
+import al.inovacion.fastfresh.data.event.BarCodeDetectedEvent;
+import al.inovacion.fastfresh.data.event.CloseBarCodeReaderDialog;
+import al.inovacion.fastfresh.data.event.CloseKeyboardEvent;
+import al.inovacion.fastfresh.data.event.DownloadDataFromServerOnResponseEvent;
+import al.inovacion.fastfresh.data.event.ForceLogoutUserEvent;
+import al.inovacion.fastfresh.data.event.GetUserLocationEvent;
+import al.inovacion.fastfresh.data.event.HideToolbarEvent;
+import al.inovacion.fastfresh.data.event.LoadWishlistDetailsIntoPurchaseDetailsEvent;
+import al.inovacion.fastfresh.data.event.OpenInvoiceSectionEvent;
+import al.inovacion.fastfresh.data.event.OpenNewFragmentEvent;
+import al.inovacion.fastfresh.data.event.RequestUserLocationEvent;
+import al.inovacion.fastfresh.data.event.SelectTabEvent;
+import al.inovacion.fastfresh.data.event.SetActionVisibileEvent;
+import al.inovacion.fastfresh.data.event.SetFragmentTagEvent;
+import al.inovacion.fastfresh.data.event.ShowDeleteOptionForRecyclerViewItemsEvent;
+import al.inovacion.fastfresh.data.event.ShowFABEvent;
+import al.inovacion.fastfresh.data.event.ShowHideFabEvent;
+import al.inovacion.fastfresh.data.event.ShowSnackBarMessageEvent;
+import al.inovacion.fastfresh.data.event.StartOneOffTaskEvent;
+import al.inovacion.fastfresh.data.event.StopRefreshingEvent;
+import al.inovacion.fastfresh.data.event.SwipeToRefreshEvent;
+import al.inovacion.fastfresh.data.models.api.ApiResponse;
+import al.inovacion.fastfresh.data.models.api.Purchase;
+import al.inovacion.fastfresh.engine.DownloadDataFromServer;
+import al.inovacion.fastfresh.engine.InovacionEngine;
+import al.inovacion.fastfresh.http.ApiModule;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.model.LatLng;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The host of every screen: toolbar, drawer, swipe refresh around the content, FAB, the three
+ * section tabs and snackbars. Screens talk to it only through EventBus events; the fragment tag
+ * each screen posts on resume decides which toolbar actions, FAB and refresh apply.
+ */
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    public static final String EXTRA_DOWNLOAD_DATA = "download_data";
+    private static final int MODELS_TO_DOWNLOAD = 11;
+    private static final int TASK_UPLOAD_PURCHASES = 4;
+
+    // Screens that own a section of the toolbar, the FAB or the refresh gesture, by fragment tag.
+    private static final Set<String> TABBED_TAGS = new HashSet<>(Arrays.asList(
+            "new_invoice_ft", "invoice_details_ft", "new_purchase_ft"));
+    private static final Set<String> REFRESH_TAGS = new HashSet<>(Arrays.asList(
+            "clients_ft", "agents_ft", "products_ft", "inventory_input_purchase_ft", "invoices_ft",
+            "purchases_ft", "wish_list_ft", "warehouse_wish_list_ft", "manager_wish_list_ft",
+            "productions_ft", "rejections_ft"));
+    private static final Set<String> FAB_TAGS = new HashSet<>(Arrays.asList(
+            "invoices_ft", "purchases_ft", "wish_list_ft", "productions_ft", "rejections_ft"));
+    private static final Set<String> SEARCH_TAGS = new HashSet<>(Arrays.asList(
+            "invoices_ft", "purchases_ft", "inventory_input_purchase_ft", "wish_list_ft",
+            "warehouse_wish_list_ft", "productions_ft", "rejections_ft"));
+    private static final Set<String> FILTER_TAGS = new HashSet<>(Arrays.asList(
+            "products_ft", "inventory_input_purchase_ft"));
+    private static final Set<String> DELETE_TAGS = new HashSet<>(Arrays.asList(
+            "new_purchase_ft", "wish_list_ft"));
+    private static final Set<String> BARCODE_TAGS = new HashSet<>(Arrays.asList(
+            "new_production_ft", "new_rejection_ft", "new_wish_list_ft"));
+
+    private Toolbar toolbar;
+    private DrawerLayout drawerLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private FloatingActionButton fab;
+    private TabLayout tabLayout;
+    private View coordinator;
+    private MaterialDialog barCodeReaderDialog;
+
+    private Realm realm;
+    private MSharedPreferences mSharedPreferences;
+    private String currentTag = "";
+    private int fabMode = 0;
+    private boolean wishlistShown = false;
+    private int downloadAnswers = 0;
+    private List<String> brokenModels = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        mSharedPreferences = new MSharedPreferences(this, "inovacion_nana_shared_prefs");
+        Realm.init(this);
+        realm = Realm.getInstance(InovacionEngine.getRealmConfig());
+
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        coordinator = findViewById(R.id.coordinator);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout.setEnabled(false);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                EventBus.getDefault().post(new SwipeToRefreshEvent());
+            }
+        });
+
+        tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_header));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_products));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_payment));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // The sections count from 3: header, products, payment.
+                EventBus.getDefault().post(new OpenInvoiceSectionEvent(tab.getPosition() + 3));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+
+        fab = findViewById(R.id.fab);
+        fab.hide();
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onFabClicked();
+            }
+        });
+
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_DOWNLOAD_DATA, false)) {
+            new DownloadDataFromServer(this, realm, mSharedPreferences).downloadData();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawers();
+        switch (item.getItemId()) {
+            case R.id.nav_log_out:
+                logout();
+                return true;
+            // area joins: drawer items
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_toolbar, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.action_search).setVisible(SEARCH_TAGS.contains(currentTag));
+        menu.findItem(R.id.action_filter).setVisible(FILTER_TAGS.contains(currentTag));
+        menu.findItem(R.id.action_delete).setVisible(DELETE_TAGS.contains(currentTag));
+        menu.findItem(R.id.action_toggle_wishlist).setVisible("new_purchase_ft".equals(currentTag));
+        menu.findItem(R.id.action_load_wishlist).setVisible("manager_wish_list_ft".equals(currentTag));
+        menu.findItem(R.id.action_barcode).setVisible(BARCODE_TAGS.contains(currentTag));
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_barcode:
+                openBarCodeReader();
+                return true;
+            case R.id.action_delete:
+                EventBus.getDefault().post(new ShowDeleteOptionForRecyclerViewItemsEvent());
+                return true;
+            case R.id.action_toggle_wishlist:
+                wishlistShown = !wishlistShown;
+                EventBus.getDefault().post(new ActionVisibileOnClickListenerEvent(wishlistShown));
+                return true;
+            case R.id.action_load_wishlist:
+                EventBus.getDefault().post(new LoadWishlistDetailsIntoPurchaseDetailsEvent());
+                return true;
+            case R.id.action_search:
+                // area joins: search action per tag
+                return true;
+            case R.id.action_filter:
+                // area joins: filter action per tag
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void onFabClicked() {
+        if (fabMode == 1) {
+            EventBus.getDefault().post(new AddProductsToInvoiceEvent());
+            return;
+        }
+        // area joins: FAB per tag
+    }
+
+    /**
+     * Replaces the content and keeps the previous screen on the back stack.
+     */
+    private void openFragment(android.support.v4.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+    }
+
+    private void logout() {
+        mSharedPreferences.remove("token_type");
+        mSharedPreferences.remove("access_token");
+        mSharedPreferences.remove("refresh_token");
+        mSharedPreferences.remove("expires_in");
+        InovacionEngine.setUser(null);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The camera reader is a device this host doesn't have: the code is typed instead.
+     */
+    private void openBarCodeReader() {
+        barCodeReaderDialog = new MaterialDialog.Builder(this)
+                .title(R.string.home_barcode_title)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .input(R.string.home_barcode_hint, 0, new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
+                        if (!TextUtils.isEmpty(input)) {
+                            EventBus.getDefault().post(new BarCodeDetectedEvent(input.toString()));
+                        }
+                    }
+                })
+                .autoDismiss(false)
+                .negativeText(R.string.dialog_negative_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    private void showSnackbar(String message, int duration) {
+        Snackbar.make(coordinator, message, duration).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadDataFromServerOnResponseEvent(DownloadDataFromServerOnResponseEvent event) {
+        downloadAnswers++;
+        if (!event.isSuccessfullyAdded()) {
+            brokenModels.add(event.getModelBroken());
+        }
+        if (downloadAnswers == MODELS_TO_DOWNLOAD) {
+            if (brokenModels.isEmpty()) {
+                showSnackbar(getString(R.string.home_data_ready), Snackbar.LENGTH_LONG);
+            } else {
+                showSnackbar(getString(R.string.home_data_failed, TextUtils.join(", ", brokenModels)), Snackbar.LENGTH_LONG);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSetFragmentTagEvent(SetFragmentTagEvent event) {
+        currentTag = event.getFragmentTag();
+        toolbar.setVisibility(View.VISIBLE);
+        toolbar.setTitle(event.getToolbarTitle());
+        tabLayout.setVisibility(TABBED_TAGS.contains(currentTag) ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setEnabled(REFRESH_TAGS.contains(currentTag));
+        fabMode = 0;
+        if (FAB_TAGS.contains(currentTag)) {
+            fab.show();
+        } else {
+            fab.hide();
+        }
+        invalidateOptionsMenu();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenNewFragmentEvent(OpenNewFragmentEvent event) {
+        openFragment(event.getFragment());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowSnackBarMessageEvent(ShowSnackBarMessageEvent event) {
+        showSnackbar(event.getMessage(), event.isIndefinite() ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStopRefreshingEvent(StopRefreshingEvent event) {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowFABEvent(ShowFABEvent event) {
+        fabMode = event.getFabMode();
+        if (fabMode == 1) {
+            fab.show();
+        } else {
+            fab.hide();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowHideFabEvent(ShowHideFabEvent event) {
+        if (fabMode != 1 && !FAB_TAGS.contains(currentTag)) {
+            return;
+        }
+        if (event.isNeedsToBeShown()) {
+            fab.show();
+        } else {
+            fab.hide();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelectTabEvent(SelectTabEvent event) {
+        TabLayout.Tab tab = tabLayout.getTabAt(event.getTabIndex());
+        if (tab != null) {
+            tab.select();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSetActionVisibileEvent(SetActionVisibileEvent event) {
+        wishlistShown = event.isVisible();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHideToolbarEvent(HideToolbarEvent event) {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseKeyboardEvent(CloseKeyboardEvent event) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(coordinator.getWindowToken(), 0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseBarCodeReaderDialog(CloseBarCodeReaderDialog event) {
+        if (barCodeReaderDialog != null) {
+            barCodeReaderDialog.dismiss();
+        }
+    }
+
+    /**
+     * Answers with the last known fix; with no fix, or no permission yet, there is no answer.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRequestUserLocationEvent(RequestUserLocationEvent event) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location != null) {
+            EventBus.getDefault().post(new GetUserLocationEvent(new LatLng(location.getLatitude(), location.getLongitude())));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onForceLogoutUserEvent(ForceLogoutUserEvent event) {
+        logout();
+    }
+
+    /**
+     * Task 4 uploads every purchase saved here and not yet synced, and marks it synced once the
+     * server takes it. Sales have no upload call, so task 3 starts nothing.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStartOneOffTaskEvent(StartOneOffTaskEvent event) {
+        if (event.getTask() != TASK_UPLOAD_PURCHASES) {
+            return;
+        }
+        List<Purchase> purchases = realm.copyFromRealm(realm.where(Purchase.class).equalTo("isSync", false).findAll());
+        for (final Purchase purchase : purchases) {
+            new ApiModule(mSharedPreferences).providePurchasesService().createPurchase(purchase).enqueue(new Callback<ApiResponse<Purchase>>() {
+                @Override
+                public void onResponse(Call<ApiResponse<Purchase>> call, Response<ApiResponse<Purchase>> response) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                Purchase stored = realm.where(Purchase.class).equalTo("uuid", purchase.getUuid()).findFirst();
+                                if (stored != null) {
+                                    stored.setSync(true);
+                                }
+                            }
+                        }, null, null);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponse<Purchase>> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    // area joins: open-details events
+}
