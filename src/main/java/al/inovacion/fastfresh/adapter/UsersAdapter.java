@@ -98,6 +98,17 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UsersViewHol
     @Override
     public void onBindViewHolder(UsersViewHolder holder, int position) {
         User userObject = itemsList.get(position);
+
+        holder.tvUserFullName.setText(userObject.getFirstName() + " " + userObject.getLastName());
+        holder.tvPlateNumber.setText(userObject.getPlateNumber());
+
+        // A sector id with no entry in the map shows the shared "not specified" label.
+        Sector sector = sectors.get(userObject.getSectorId());
+        if (sector != null) {
+            holder.tvUserSector.setText(sector.getName());
+        } else {
+            holder.tvUserSector.setText(mContext.getResources().getString(R.string.global_label_not_specified));
+        }
     }
 
     @Override

@@ -13,8 +13,12 @@ import al.inovacion.fastfresh.data.event.ForceLogoutUserEvent;
 import al.inovacion.fastfresh.data.event.GetUserLocationEvent;
 import al.inovacion.fastfresh.data.event.HideToolbarEvent;
 import al.inovacion.fastfresh.data.event.LoadWishlistDetailsIntoPurchaseDetailsEvent;
+import al.inovacion.fastfresh.data.event.OpenClientDetailsEvent;
+import al.inovacion.fastfresh.data.event.OpenInvoiceDetailsEvent;
+import al.inovacion.fastfresh.data.event.OpenInventoryInputPurchaseDetailsEvent;
 import al.inovacion.fastfresh.data.event.OpenInvoiceSectionEvent;
 import al.inovacion.fastfresh.data.event.OpenNewFragmentEvent;
+import al.inovacion.fastfresh.data.event.OpenWishlistDetailsEvent;
 import al.inovacion.fastfresh.data.event.RequestUserLocationEvent;
 import al.inovacion.fastfresh.data.event.SelectTabEvent;
 import al.inovacion.fastfresh.data.event.SetActionVisibileEvent;
@@ -22,6 +26,8 @@ import al.inovacion.fastfresh.data.event.SetFragmentTagEvent;
 import al.inovacion.fastfresh.data.event.ShowDeleteOptionForRecyclerViewItemsEvent;
 import al.inovacion.fastfresh.data.event.ShowFABEvent;
 import al.inovacion.fastfresh.data.event.ShowHideFabEvent;
+import al.inovacion.fastfresh.data.event.ShowMarkerPopUpEvent;
+import al.inovacion.fastfresh.data.event.ShowProductInfoEvent;
 import al.inovacion.fastfresh.data.event.ShowSnackBarMessageEvent;
 import al.inovacion.fastfresh.data.event.StartOneOffTaskEvent;
 import al.inovacion.fastfresh.data.event.StopRefreshingEvent;
@@ -30,6 +36,22 @@ import al.inovacion.fastfresh.data.models.api.ApiResponse;
 import al.inovacion.fastfresh.data.models.api.Purchase;
 import al.inovacion.fastfresh.engine.DownloadDataFromServer;
 import al.inovacion.fastfresh.engine.InovacionEngine;
+import al.inovacion.fastfresh.home.clients.ClientDetailsFragment;
+import al.inovacion.fastfresh.home.clients.ClientsFragment;
+import al.inovacion.fastfresh.home.inventories.FiltersBottomSheetDialogFragment;
+import al.inovacion.fastfresh.home.inventories.InventoryInputPurchaseDetailsFragment;
+import al.inovacion.fastfresh.home.inventories.InventoryInputPurchaseFragment;
+import al.inovacion.fastfresh.home.products.FilterProductsDialog;
+import al.inovacion.fastfresh.home.products.ProductDetailsBottomSheetDialogFragment;
+import al.inovacion.fastfresh.home.products.ProductsFragment;
+import al.inovacion.fastfresh.home.purchases.PurchaseDetailsFragment;
+import al.inovacion.fastfresh.home.purchases.PurchasesFragment;
+import al.inovacion.fastfresh.home.purchases.SearchPurchaseDialog;
+import al.inovacion.fastfresh.home.users.GoogleMapFragment;
+import al.inovacion.fastfresh.home.users.UsersFragment;
+import al.inovacion.fastfresh.home.wish_list.SearchWishlistDialog;
+import al.inovacion.fastfresh.home.wish_list.WishListFragment;
+import al.inovacion.fastfresh.home.wish_list.WishlistDetailsFragment;
 import al.inovacion.fastfresh.http.ApiModule;
 
 import android.Manifest;
@@ -203,7 +225,28 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_log_out:
                 logout();
                 return true;
+            case R.id.nav_clients:
+                openFragment(ClientsFragment.newInstance());
+                return true;
+            case R.id.nav_agents:
+                openFragment(UsersFragment.newInstance());
+                return true;
+            case R.id.nav_map:
+                openFragment(GoogleMapFragment.newInstance());
+                return true;
             // area joins: drawer items
+            case R.id.nav_products:
+                openFragment(ProductsFragment.newInstance());
+                return true;
+            case R.id.nav_inventory_input_purchase:
+                openFragment(InventoryInputPurchaseFragment.newInstance());
+                return true;
+            case R.id.nav_wish_list:
+                openFragment(WishListFragment.newInstance());
+                return true;
+            case R.id.nav_purchases:
+                openFragment(PurchasesFragment.newInstance());
+                return true;
         }
         return false;
     }
@@ -243,9 +286,24 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             case R.id.action_search:
                 // area joins: search action per tag
+                if ("inventory_input_purchase_ft".equals(currentTag)) {
+                    new SearchPurchaseDialog(this, realm).open();
+                }
+                if ("wish_list_ft".equals(currentTag)) {
+                    new SearchWishlistDialog(this, realm).open();
+                }
+                if ("purchases_ft".equals(currentTag)) {
+                    new SearchPurchaseDialog(this, realm).open();
+                }
                 return true;
             case R.id.action_filter:
                 // area joins: filter action per tag
+                if ("products_ft".equals(currentTag)) {
+                    new FilterProductsDialog(this, realm).open();
+                }
+                if ("inventory_input_purchase_ft".equals(currentTag)) {
+                    FiltersBottomSheetDialogFragment.newInstance().show(getSupportFragmentManager(), "filters");
+                }
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -468,5 +526,47 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenClientDetailsEvent(OpenClientDetailsEvent event) {
+        InovacionEngine.setSelectedClientId(event.getClientId());
+        openFragment(ClientDetailsFragment.newInstance());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowMarkerPopUpEvent(ShowMarkerPopUpEvent event) {
+        InovacionEngine.showMessageDialog(this, event.getClientCoordinates().getName());
+    }
+
     // area joins: open-details events
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowProductInfoEvent(ShowProductInfoEvent event) {
+        ProductDetailsBottomSheetDialogFragment fragment = ProductDetailsBottomSheetDialogFragment.newInstance();
+        fragment.setSelectedProduct(event.getProduct());
+        fragment.show(getSupportFragmentManager(), "product_details");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenInventoryInputPurchaseDetailsEvent(OpenInventoryInputPurchaseDetailsEvent event) {
+        InovacionEngine.setSelectedInventoryInputPurchase(event.getInventoryInputPurchase());
+        openFragment(InventoryInputPurchaseDetailsFragment.newInstance());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenWishlistDetailsEvent(OpenWishlistDetailsEvent event) {
+        WishlistDetailsFragment fragment = WishlistDetailsFragment.newInstance();
+        fragment.setSelectedWishlist(event.getWishlist());
+        openFragment(fragment);
+    }
+
+    /**
+     * Mode 4 is a purchase tapped on the purchases list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenPurchaseDetailsEvent(OpenInvoiceDetailsEvent event) {
+        if (event.getMode() == 4) {
+            InovacionEngine.setSelectedPurchase(event.getPurchase());
+            openFragment(PurchaseDetailsFragment.newInstance());
+        }
+    }
 }

@@ -101,13 +101,14 @@ public class ClientDetailsFragment extends Fragment implements View.OnClickListe
     // Method to handle click events
     @Override
     public void onClick(View view) {
-        // Only the map link has this listener. The map fragment gets setShowClients(true) and no
-        // client id from here.
+        // Only the map link has this listener. The map fragment gets setShowClients(true) and this
+        // client's id, so it shows this client only.
         if (view.getId() == R.id.tvClientDetailsWatchOnMap) {
 
             // Open Fragment with Google Map
             GoogleMapFragment googleMapFragment = new GoogleMapFragment();
             googleMapFragment.setShowClients(true);
+            googleMapFragment.setClientId(selectedClient.getId());
             EventBus.getDefault().post(new OpenNewFragmentEvent(googleMapFragment));
         }
     }

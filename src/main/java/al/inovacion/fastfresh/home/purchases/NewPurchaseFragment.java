@@ -844,7 +844,7 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
         // is set at all.
         if (this.totalPaid > 0) {
             PurchasePayment purchasePayment = new PurchasePayment();
-            purchasePayment.setPurchaseUuid(InovacionEngine.generateUUID());
+            purchasePayment.setPurchaseUuid(this.newPurchase.getUuid());
             purchasePayment.setPaymentMethod(this.paymentMethod);
             purchasePayment.setAmount(this.totalPaid);
             purchasePayment.setDate(this.selectedDate.toDate());

@@ -158,6 +158,9 @@ public class PurchasesFragment extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
+
+        // Opens on today's purchases, as a refresh loads them.
+        loadDataFromRealm(null, new DateTime(), new DateTime());
     }
 
     private void fillPurchasesList() {

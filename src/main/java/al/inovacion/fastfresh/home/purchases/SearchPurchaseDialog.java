@@ -215,22 +215,23 @@ public class SearchPurchaseDialog {
                 DateTime tmp = new DateTime().withYear(year).withMonthOfYear(monthOfYear+1).withDayOfMonth(dayOfMonth);
 
                 if (firstTime) {
-                    dtStartDate = tmp;
                     startYear = year;
                     startMonth = monthOfYear;
                     startDay = dayOfMonth;
 
-                    // The start must be strictly before the end. dtStartDate and the start fields
-                    // are already replaced at this point. On rejection isStartDateSet keeps its
-                    // earlier value and the label is not updated.
+                    // The start must be strictly before the end. A rejected date is not kept:
+                    // dtStartDate and isStartDateSet keep their earlier values and the label is
+                    // not updated.
                     if (isEndDateSet) {
-                        if (dtStartDate.isBefore(dtEndDate)) {
+                        if (tmp.isBefore(dtEndDate)) {
+                            dtStartDate = tmp;
                             isStartDateSet = true;
                         } else {
                             tvSearchInfo.setText(context.getResources().getString(R.string.snackbar_start_date_invalid));
                             llSearchInfo.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        dtStartDate = tmp;
                         isStartDateSet = true;
                     }
 
@@ -241,18 +242,20 @@ public class SearchPurchaseDialog {
                 } else {
                     // Moves the end to 23:59 of the chosen day. Seconds and milliseconds remain
                     // those of the current time.
-                    dtEndDate = tmp.withHourOfDay(23).withMinuteOfHour(59);
+                    DateTime end = tmp.withHourOfDay(23).withMinuteOfHour(59);
 
-                    // Same strict start-before-end rule as for the start date. dtEndDate is
-                    // already replaced even when the choice is rejected.
+                    // Same strict start-before-end rule as for the start date. A rejected end
+                    // date is not kept either.
                     if (isStartDateSet) {
-                        if (dtStartDate.isBefore(dtEndDate)) {
+                        if (dtStartDate.isBefore(end)) {
+                            dtEndDate = end;
                             isEndDateSet = true;
                         } else {
                             tvSearchInfo.setText(context.getResources().getString(R.string.snackbar_end_date_invalid));
                             llSearchInfo.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        dtEndDate = end;
                         isEndDateSet = true;
                     }
 

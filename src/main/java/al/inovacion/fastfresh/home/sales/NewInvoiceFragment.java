@@ -366,6 +366,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         clientBtn = (LinearLayout) view.findViewById(R.id.llInvoiceHeaderClient);
         tvClient = (TextView) view.findViewById(R.id.tvInvoiceHeaderClient);
         tvStatus = (TextView) view.findViewById(R.id.tvInvoiceHeaderStatus);
+        view.findViewById(R.id.llInvoiceHeaderStatus).setOnClickListener(this);
         deliveryInfo = (LinearLayout) view.findViewById(R.id.llInvoiceHeaderDeliveryInfo);
         deliveryUserBtn = (LinearLayout) view.findViewById(R.id.llInvoiceHeaderDeliveryUser);
         tvDeliveryUser = (TextView) view.findViewById(R.id.tvInvoiceHeaderDeliveryUser);

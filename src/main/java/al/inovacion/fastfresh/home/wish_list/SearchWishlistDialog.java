@@ -195,7 +195,6 @@ public class SearchWishlistDialog {
                         .withDayOfMonth(day);
 
                 if (isStartDate) {
-                    dtStartDate = date;
                     startYear = year;
                     startMonth = month;
                     startDay = day;
@@ -203,14 +202,16 @@ public class SearchWishlistDialog {
                     if (isEndDateSet) {
                         // The start must be strictly before the end; equal instants are rejected.
                         // On rejection the flag keeps its old value and the label is not updated.
-                        if (dtStartDate.isBefore(dtEndDate)) {
+                        if (date.isBefore(dtEndDate)) {
                             isStartDateSet = true;
+                            dtStartDate = date;
                         } else {
                             tvSearchInfo.setText(String.valueOf(context.getResources().getString(R.string.snackbar_start_date_invalid)));
                             llSearchInfo.setVisibility(View.VISIBLE);
                         }
                     } else {
                         isStartDateSet = true;
+                        dtStartDate = date;
                     }
 
                     if (isStartDateSet && tvStartDateValue != null) {
@@ -219,19 +220,21 @@ public class SearchWishlistDialog {
                 } else {
                     // The end is pushed to 23:59 so the chosen day is included. For example, a
                     // start picked today at 14:30 with an end of today is accepted.
-                    dtEndDate = date.withHourOfDay(23).withMinuteOfHour(59);
+                    DateTime endDate = date.withHourOfDay(23).withMinuteOfHour(59);
 
                     if (isStartDateSet) {
                         // Same strict check as for the start date. On failure isEndDateSet and the
                         // end label stay unchanged.
-                        if (dtStartDate.isBefore(dtEndDate)) {
+                        if (dtStartDate.isBefore(endDate)) {
                             isEndDateSet = true;
+                            dtEndDate = endDate;
                         } else {
                             tvSearchInfo.setText(String.valueOf(context.getResources().getString(R.string.snackbar_end_date_invalid)));
                             llSearchInfo.setVisibility(View.VISIBLE);
                         }
                     } else {
                         isEndDateSet = true;
+                        dtEndDate = endDate;
                     }
 
                     if (isEndDateSet && tvEndDateValue != null) {

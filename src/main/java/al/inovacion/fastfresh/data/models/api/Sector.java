@@ -37,6 +37,10 @@ public class Sector extends RealmObject implements al_inovacion_fastfresh_data_m
         return realmGet$id();
     }
 
+    public String getName() {
+        return realmGet$name();
+    }
+
     @Override
     public int realmGet$id() {
         return id;
