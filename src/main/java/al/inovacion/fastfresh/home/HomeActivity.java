@@ -18,6 +18,8 @@ import al.inovacion.fastfresh.data.event.OpenInvoiceDetailsEvent;
 import al.inovacion.fastfresh.data.event.OpenInventoryInputPurchaseDetailsEvent;
 import al.inovacion.fastfresh.data.event.OpenInvoiceSectionEvent;
 import al.inovacion.fastfresh.data.event.OpenNewFragmentEvent;
+import al.inovacion.fastfresh.data.event.OpenProductionDetailsEvent;
+import al.inovacion.fastfresh.data.event.OpenRejectionDetailsEvent;
 import al.inovacion.fastfresh.data.event.OpenWishlistDetailsEvent;
 import al.inovacion.fastfresh.data.event.RequestUserLocationEvent;
 import al.inovacion.fastfresh.data.event.SelectTabEvent;
@@ -44,9 +46,19 @@ import al.inovacion.fastfresh.home.inventories.InventoryInputPurchaseFragment;
 import al.inovacion.fastfresh.home.products.FilterProductsDialog;
 import al.inovacion.fastfresh.home.products.ProductDetailsBottomSheetDialogFragment;
 import al.inovacion.fastfresh.home.products.ProductsFragment;
+import al.inovacion.fastfresh.home.productions.NewProductionFragment;
+import al.inovacion.fastfresh.home.productions.ProductionDetailsFragment;
+import al.inovacion.fastfresh.home.productions.ProductionsFragment;
+import al.inovacion.fastfresh.home.purchases.NewPurchaseFragment;
 import al.inovacion.fastfresh.home.purchases.PurchaseDetailsFragment;
 import al.inovacion.fastfresh.home.purchases.PurchasesFragment;
 import al.inovacion.fastfresh.home.purchases.SearchPurchaseDialog;
+import al.inovacion.fastfresh.home.rejections.NewRejectionFragment;
+import al.inovacion.fastfresh.home.rejections.RejectionDetailsFragment;
+import al.inovacion.fastfresh.home.rejections.RejectionsFragment;
+import al.inovacion.fastfresh.home.sales.InvoiceDetailsFragment;
+import al.inovacion.fastfresh.home.sales.InvoicesFragment;
+import al.inovacion.fastfresh.home.sales.NewInvoiceFragment;
 import al.inovacion.fastfresh.home.users.GoogleMapFragment;
 import al.inovacion.fastfresh.home.users.UsersFragment;
 import al.inovacion.fastfresh.home.wish_list.SearchWishlistDialog;
@@ -235,6 +247,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 openFragment(GoogleMapFragment.newInstance());
                 return true;
             // area joins: drawer items
+            case R.id.nav_productions:
+                openFragment(ProductionsFragment.newInstance());
+                return true;
+            case R.id.nav_rejections:
+                openFragment(RejectionsFragment.newInstance());
+                return true;
+            case R.id.nav_sales:
+                openFragment(InvoicesFragment.newInstance());
+                return true;
             case R.id.nav_products:
                 openFragment(ProductsFragment.newInstance());
                 return true;
@@ -286,6 +307,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             case R.id.action_search:
                 // area joins: search action per tag
+                if ("productions_ft".equals(currentTag) || "rejections_ft".equals(currentTag)) {
+                    new SearchWishlistDialog(this, realm).open();
+                }
+                if ("invoices_ft".equals(currentTag)) {
+                    new SearchPurchaseDialog(this, realm).open();
+                }
                 if ("inventory_input_purchase_ft".equals(currentTag)) {
                     new SearchPurchaseDialog(this, realm).open();
                 }
@@ -315,6 +342,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             return;
         }
         // area joins: FAB per tag
+        if ("purchases_ft".equals(currentTag)) {
+            openFragment(NewPurchaseFragment.newInstance());
+        }
+        if ("productions_ft".equals(currentTag)) {
+            openFragment(NewProductionFragment.newInstance());
+        }
+        if ("rejections_ft".equals(currentTag)) {
+            openFragment(NewRejectionFragment.newInstance());
+        }
+        if ("invoices_ft".equals(currentTag)) {
+            openFragment(NewInvoiceFragment.newInstance());
+        }
     }
 
     /**
@@ -538,6 +577,31 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     // area joins: open-details events
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenProductionDetailsEvent(OpenProductionDetailsEvent event) {
+        ProductionDetailsFragment fragment = ProductionDetailsFragment.newInstance();
+        fragment.setSelectedProduction(event.getProduction());
+        openFragment(fragment);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenRejectionDetailsEvent(OpenRejectionDetailsEvent event) {
+        RejectionDetailsFragment fragment = RejectionDetailsFragment.newInstance();
+        fragment.setSelectedRejection(event.getRejection());
+        openFragment(fragment);
+    }
+
+    /**
+     * Mode 3 is an invoice tapped on the sales list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenInvoiceDetailsEvent(OpenInvoiceDetailsEvent event) {
+        if (event.getMode() == 3) {
+            InovacionEngine.setSelectedInvoice(event.getInvoice());
+            openFragment(InvoiceDetailsFragment.newInstance());
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowProductInfoEvent(ShowProductInfoEvent event) {

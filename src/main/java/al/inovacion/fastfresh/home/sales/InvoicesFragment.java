@@ -386,10 +386,7 @@ public class InvoicesFragment extends Fragment {
                 if(InovacionEngine.proceedWithOnlineSearch(startDate)) {
                     // Check for data online.
                     if(InovacionEngine.isNetworkAvailable(getActivity())) {
-                        // A zero clientIdOnline shows no data without calling the API, even though
-                        // the request itself would use the event's client id.
-                        if(clientIdOnline == 0) hideViews(2);
-                        else callGetInvoicesApi(InovacionEngine.getUser().getId(), event.getClientId(), startDate, endDate);
+                        callGetInvoicesApi(InovacionEngine.getUser().getId(), event.getClientId(), startDate, endDate);
                     }
                     else hideViews(1);
                 }

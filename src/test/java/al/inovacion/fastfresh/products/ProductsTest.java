@@ -1,0 +1,212 @@
+package al.inovacion.fastfresh.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import al.inovacion.fastfresh.AppTestBase;
+import al.inovacion.fastfresh.R;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+public class ProductsTest extends AppTestBase {
+
+    @Test
+    public void productsListSearchesAndFiltersByCategoryAndType() {
+        loginToHome();
+        openDrawerItem(R.id.nav_products);
+        assertEquals(Arrays.asList("Apples", "Cucumbers", "Tomatoes", "Yogurt 1L"), productRows());
+        assertEquals(Arrays.asList("Cucumbers"), search("cu"));
+        assertEquals(Arrays.asList("Yogurt 1L"), search("0004"));
+        search("matoes");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llNoData).getVisibility());
+
+        clickToolbarAction(R.id.action_filter);
+        MaterialDialog filter = (MaterialDialog) ShadowDialog.getLatestDialog();
+        choose(filter.getCustomView(), R.id.ll_search_type, R.id.rv_types_mini, "Fresh");
+        choose(filter.getCustomView(), R.id.ll_search_category, R.id.rv_categories_mini, "Vegetables");
+        filter.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals("", ((EditText) home.findViewById(R.id.etProductsSearch)).getText().toString());
+        assertEquals(Arrays.asList("Cucumbers", "Tomatoes"), productRows());
+    }
+
+    @Test
+    public void productRowOpensItsDetailsSheet() {
+        loginToHome();
+        openDrawerItem(R.id.nav_products);
+        productRows();
+        clickRow(home.findViewById(R.id.rvProducts), "Yogurt 1L");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Yogurt 1L", text(sheet, R.id.product_detail_name));
+        assertEquals("00004", text(sheet, R.id.product_detail_code));
+        assertEquals("Packaged", text(sheet, R.id.product_detail_type));
+        assertEquals("Dairy", text(sheet, R.id.product_detail_category));
+        assertEquals("180.00 ALL", text(sheet, R.id.product_detail_sale_price));
+        assertEquals("95.00 PCS", text(sheet, R.id.product_detail_total_sales));
+    }
+
+    @Test
+    public void inventoryListFromServerWithDraftsConfirmedAllFilter() {
+        openInventory();
+        assertEquals(Arrays.asList("Main warehouse", "Tirana store"), inventoryRows());
+        assertEquals(Arrays.asList("Draft", "Checked"), rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_status));
+        assertEquals(Arrays.asList("Main warehouse"), filter(R.id.rl_filter_drafts));
+        assertEquals(Arrays.asList("Tirana store"), filter(R.id.rl_filter_confirms));
+        assertEquals(Arrays.asList("Main warehouse", "Tirana store"), filter(R.id.rl_filter_all));
+    }
+
+    @Test
+    public void inventorySearchByDatesWarehouseAndSupplier() {
+        openInventory();
+        MaterialDialog search = openSearch();
+        pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(3));
+        pickDate(search, R.id.llSearchEndDate, new DateTime().minusDays(1));
+        assertEquals(Arrays.asList("Tirana store"), runSearch(search));
+
+        search = openSearch();
+        choose(search.getCustomView(), R.id.llSearchWarehouse, R.id.rv_warehouses_mini, "Main warehouse");
+        assertEquals(Arrays.asList("Main warehouse"), runSearch(search));
+
+        search = openSearch();
+        choose(search.getCustomView(), R.id.llSearchSupplier, R.id.rvSuppliersMini, "Bulmeti Dairy");
+        assertEquals(Arrays.asList("Tirana store"), runSearch(search));
+    }
+
+    @Test
+    public void inventoryDetailsChangeStatusThenBackOnList() {
+        openInventory();
+        inventoryRows();
+        clickRow(home.findViewById(R.id.rv_inventory_input_purchases), "Main warehouse");
+        assertEquals("PUR-0001", text(null, R.id.iip_detail_invoice_no_value));
+        assertEquals("2 items", text(null, R.id.iip_detail_total_items));
+        assertEquals(Arrays.asList("Tomatoes", "Apples"), rows(R.id.iip_details_items, R.id.iip_item_product_name));
+        TextView button = home.findViewById(R.id.cpb_iip_change_status);
+        assertEquals(home.getString(R.string.global_set_as_checked_button), button.getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        button.performClick();
+        idle();
+        MaterialDialog note = (MaterialDialog) ShadowDialog.getLatestDialog();
+        note.getInputEditText().setText("Counted twice");
+        note.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> home.findViewById(R.id.rv_inventory_input_purchases) != null
+                && inventoryRows().size() == 2);
+        assertEquals(Arrays.asList("Checked", "Checked"), rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_status));
+        assertEquals(3, server.records("inventory_input_purchases").get(0).getAsJsonObject().get("status_id").getAsInt());
+        assertEquals("Counted twice", server.records("inventory_input_purchases").get(0).getAsJsonObject().get("note").getAsString());
+    }
+
+    @Test
+    public void expiredTokenOnInventoryListOpensTokenDialogAndRefreshGetsNewTokens() {
+        loginToHome();
+        String oldToken = prefs().getString("access_token");
+        server.expireTokens();
+        openDrawerItem(R.id.nav_inventory_input_purchase);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.token_expired_content), dialog.getContentView().getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_no_data).getVisibility());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> !oldToken.equals(prefs().getString("access_token")));
+        assertNotEquals("", prefs().getString("access_token"));
+    }
+
+    private void openInventory() {
+        loginToHome();
+        openDrawerItem(R.id.nav_inventory_input_purchase);
+        waitFor(() -> inventoryRows().size() == 2);
+    }
+
+    private List<String> productRows() {
+        return rows(R.id.rvProducts, R.id.single_product_name);
+    }
+
+    private List<String> inventoryRows() {
+        return rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_warehouse_name);
+    }
+
+    private List<String> search(String text) {
+        ((EditText) home.findViewById(R.id.etProductsSearch)).setText(text);
+        idle();
+        return productRows();
+    }
+
+    private List<String> filter(int rowId) {
+        clickToolbarAction(R.id.action_filter);
+        ShadowDialog.getLatestDialog().findViewById(rowId).performClick();
+        idle();
+        return inventoryRows();
+    }
+
+    private MaterialDialog openSearch() {
+        clickToolbarAction(R.id.action_search);
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private List<String> runSearch(MaterialDialog search) {
+        search.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> inventoryRows().size() == 1);
+        return inventoryRows();
+    }
+
+    private void pickDate(MaterialDialog search, int rowId, DateTime day) {
+        search.getCustomView().findViewById(rowId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens a picker panel of a dialog and taps the row showing this name. */
+    private void choose(View dialogView, int panelRowId, int listId, String name) {
+        dialogView.findViewById(panelRowId).performClick();
+        idle();
+        clickRow(dialogView.findViewById(listId), name);
+    }
+
+    /** The texts of the view with this id in each row the list now shows. */
+    private List<String> rows(int listId, int textId) {
+        RecyclerView list = home.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    private void clickRow(View root, String text) {
+        View view = findViewWithText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private String text(Dialog dialog, int id) {
+        TextView view = dialog != null ? dialog.findViewById(id) : home.findViewById(id);
+        return view.getText().toString();
+    }
+}
