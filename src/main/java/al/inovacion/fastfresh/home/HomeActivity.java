@@ -61,7 +61,9 @@ import al.inovacion.fastfresh.home.sales.InvoicesFragment;
 import al.inovacion.fastfresh.home.sales.NewInvoiceFragment;
 import al.inovacion.fastfresh.home.users.GoogleMapFragment;
 import al.inovacion.fastfresh.home.users.UsersFragment;
+import al.inovacion.fastfresh.home.wish_list.NewWishListFragment;
 import al.inovacion.fastfresh.home.wish_list.SearchWishlistDialog;
+import al.inovacion.fastfresh.home.wish_list.WarehouseWishlistFragment;
 import al.inovacion.fastfresh.home.wish_list.WishListFragment;
 import al.inovacion.fastfresh.home.wish_list.WishlistDetailsFragment;
 import al.inovacion.fastfresh.http.ApiModule;
@@ -151,7 +153,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private MSharedPreferences mSharedPreferences;
     private String currentTag = "";
     private int fabMode = 0;
-    private boolean wishlistShown = false;
+    // A new purchase opens on its wish list.
+    private boolean wishlistShown = true;
     private int downloadAnswers = 0;
     private List<String> brokenModels = new ArrayList<>();
 
@@ -265,6 +268,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_wish_list:
                 openFragment(WishListFragment.newInstance());
                 return true;
+            case R.id.nav_warehouse_wish_list:
+                openFragment(WarehouseWishlistFragment.newInstance());
+                return true;
             case R.id.nav_purchases:
                 openFragment(PurchasesFragment.newInstance());
                 return true;
@@ -316,7 +322,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 if ("inventory_input_purchase_ft".equals(currentTag)) {
                     new SearchPurchaseDialog(this, realm).open();
                 }
-                if ("wish_list_ft".equals(currentTag)) {
+                if ("wish_list_ft".equals(currentTag) || "warehouse_wish_list_ft".equals(currentTag)) {
                     new SearchWishlistDialog(this, realm).open();
                 }
                 if ("purchases_ft".equals(currentTag)) {
@@ -342,6 +348,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             return;
         }
         // area joins: FAB per tag
+        if ("wish_list_ft".equals(currentTag)) {
+            openFragment(NewWishListFragment.newInstance());
+        }
         if ("purchases_ft".equals(currentTag)) {
             openFragment(NewPurchaseFragment.newInstance());
         }
@@ -487,6 +496,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetActionVisibileEvent(SetActionVisibileEvent event) {
         wishlistShown = event.isVisible();
+        EventBus.getDefault().post(new ActionVisibileOnClickListenerEvent(wishlistShown));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -80,15 +80,15 @@ public class ProductsTest extends AppTestBase {
         MaterialDialog search = openSearch();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(3));
         pickDate(search, R.id.llSearchEndDate, new DateTime().minusDays(1));
-        assertEquals(Arrays.asList("Tirana store"), runSearch(search));
+        runSearch(search, "Tirana store");
 
         search = openSearch();
         choose(search.getCustomView(), R.id.llSearchWarehouse, R.id.rv_warehouses_mini, "Main warehouse");
-        assertEquals(Arrays.asList("Main warehouse"), runSearch(search));
+        runSearch(search, "Main warehouse");
 
         search = openSearch();
         choose(search.getCustomView(), R.id.llSearchSupplier, R.id.rvSuppliersMini, "Bulmeti Dairy");
-        assertEquals(Arrays.asList("Tirana store"), runSearch(search));
+        runSearch(search, "Tirana store");
     }
 
     @Test
@@ -162,10 +162,10 @@ public class ProductsTest extends AppTestBase {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private List<String> runSearch(MaterialDialog search) {
+    /** Runs the search and waits for the list to show just the expected row. */
+    private void runSearch(MaterialDialog search, String expected) {
         search.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> inventoryRows().size() == 1);
-        return inventoryRows();
+        waitFor(() -> inventoryRows().equals(Arrays.asList(expected)));
     }
 
     private void pickDate(MaterialDialog search, int rowId, DateTime day) {
