@@ -134,6 +134,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private static final Set<String> SEARCH_TAGS = new HashSet<>(Arrays.asList(
             "invoices_ft", "purchases_ft", "inventory_input_purchase_ft", "wish_list_ft",
             "warehouse_wish_list_ft", "productions_ft", "rejections_ft"));
+    private static final Set<String> WISHLIST_SEARCH_TAGS = new HashSet<>(Arrays.asList(
+            "wish_list_ft", "warehouse_wish_list_ft", "productions_ft", "rejections_ft"));
     private static final Set<String> FILTER_TAGS = new HashSet<>(Arrays.asList(
             "products_ft", "inventory_input_purchase_ft"));
     private static final Set<String> DELETE_TAGS = new HashSet<>(Arrays.asList(
@@ -249,7 +251,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_map:
                 openFragment(GoogleMapFragment.newInstance());
                 return true;
-            // area joins: drawer items
             case R.id.nav_productions:
                 openFragment(ProductionsFragment.newInstance());
                 return true;
@@ -312,29 +313,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 EventBus.getDefault().post(new LoadWishlistDetailsIntoPurchaseDetailsEvent());
                 return true;
             case R.id.action_search:
-                // area joins: search action per tag
-                if ("productions_ft".equals(currentTag) || "rejections_ft".equals(currentTag)) {
+                // Wish lists, productions and rejections search by dates and warehouse; sales,
+                // purchases and inventory input also by supplier.
+                if (WISHLIST_SEARCH_TAGS.contains(currentTag)) {
                     new SearchWishlistDialog(this, realm).open();
-                }
-                if ("invoices_ft".equals(currentTag)) {
-                    new SearchPurchaseDialog(this, realm).open();
-                }
-                if ("inventory_input_purchase_ft".equals(currentTag)) {
-                    new SearchPurchaseDialog(this, realm).open();
-                }
-                if ("wish_list_ft".equals(currentTag) || "warehouse_wish_list_ft".equals(currentTag)) {
-                    new SearchWishlistDialog(this, realm).open();
-                }
-                if ("purchases_ft".equals(currentTag)) {
+                } else {
                     new SearchPurchaseDialog(this, realm).open();
                 }
                 return true;
             case R.id.action_filter:
-                // area joins: filter action per tag
                 if ("products_ft".equals(currentTag)) {
                     new FilterProductsDialog(this, realm).open();
-                }
-                if ("inventory_input_purchase_ft".equals(currentTag)) {
+                } else {
                     FiltersBottomSheetDialogFragment.newInstance().show(getSupportFragmentManager(), "filters");
                 }
                 return true;
@@ -347,21 +337,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             EventBus.getDefault().post(new AddProductsToInvoiceEvent());
             return;
         }
-        // area joins: FAB per tag
-        if ("wish_list_ft".equals(currentTag)) {
-            openFragment(NewWishListFragment.newInstance());
-        }
-        if ("purchases_ft".equals(currentTag)) {
-            openFragment(NewPurchaseFragment.newInstance());
-        }
-        if ("productions_ft".equals(currentTag)) {
-            openFragment(NewProductionFragment.newInstance());
-        }
-        if ("rejections_ft".equals(currentTag)) {
-            openFragment(NewRejectionFragment.newInstance());
-        }
-        if ("invoices_ft".equals(currentTag)) {
-            openFragment(NewInvoiceFragment.newInstance());
+        // On a list the FAB opens its new-record form.
+        switch (currentTag) {
+            case "invoices_ft":
+                openFragment(NewInvoiceFragment.newInstance());
+                break;
+            case "purchases_ft":
+                openFragment(NewPurchaseFragment.newInstance());
+                break;
+            case "wish_list_ft":
+                openFragment(NewWishListFragment.newInstance());
+                break;
+            case "productions_ft":
+                openFragment(NewProductionFragment.newInstance());
+                break;
+            case "rejections_ft":
+                openFragment(NewRejectionFragment.newInstance());
+                break;
         }
     }
 
@@ -586,8 +578,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         InovacionEngine.showMessageDialog(this, event.getClientCoordinates().getName());
     }
 
-    // area joins: open-details events
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenProductionDetailsEvent(OpenProductionDetailsEvent event) {
         ProductionDetailsFragment fragment = ProductionDetailsFragment.newInstance();
@@ -603,13 +593,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Mode 3 is an invoice tapped on the sales list.
+     * Mode 3 is an invoice tapped on the sales list, mode 4 a purchase on the purchases list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenInvoiceDetailsEvent(OpenInvoiceDetailsEvent event) {
         if (event.getMode() == 3) {
             InovacionEngine.setSelectedInvoice(event.getInvoice());
             openFragment(InvoiceDetailsFragment.newInstance());
+        } else if (event.getMode() == 4) {
+            InovacionEngine.setSelectedPurchase(event.getPurchase());
+            openFragment(PurchaseDetailsFragment.newInstance());
         }
     }
 
@@ -631,16 +624,5 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         WishlistDetailsFragment fragment = WishlistDetailsFragment.newInstance();
         fragment.setSelectedWishlist(event.getWishlist());
         openFragment(fragment);
-    }
-
-    /**
-     * Mode 4 is a purchase tapped on the purchases list.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenPurchaseDetailsEvent(OpenInvoiceDetailsEvent event) {
-        if (event.getMode() == 4) {
-            InovacionEngine.setSelectedPurchase(event.getPurchase());
-            openFragment(PurchaseDetailsFragment.newInstance());
-        }
     }
 }

@@ -12,10 +12,8 @@ import al.inovacion.fastfresh.engine.InovacionEngine;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -34,23 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ClientsTest extends AppTestBase {
 
-    /** The texts of the view with this id in each row the list now shows. */
-    private List<String> rows(int listId, int textId) {
-        RecyclerView list = home.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
     private List<String> search(int fieldId, String text, int listId, int textId) {
         ((EditText) home.findViewById(fieldId)).setText(text);
         idle();
-        return rows(listId, textId);
+        return rows(home.findViewById(listId), textId);
     }
 
     private GoogleMap map() {
@@ -72,7 +57,7 @@ public class ClientsTest extends AppTestBase {
     public void clientsListIsSortedByNameAndSearchesSixFields() {
         loginToHome();
         openDrawerItem(R.id.nav_clients);
-        assertEquals(Arrays.asList("Fruta Durres", "Hotel Arbri", "Market Drita"), rows(R.id.rvClients, R.id.clientName));
+        assertEquals(Arrays.asList("Fruta Durres", "Hotel Arbri", "Market Drita"), rows(home.findViewById(R.id.rvClients), R.id.clientName));
         int field = R.id.etClientsSearch;
         assertEquals(Arrays.asList("Hotel Arbri"), search(field, "arbri", R.id.rvClients, R.id.clientName));
         assertEquals(Arrays.asList("Hotel Arbri"), search(field, "ana m", R.id.rvClients, R.id.clientName));
@@ -88,24 +73,13 @@ public class ClientsTest extends AppTestBase {
     public void clientRowOpensItsDetails() {
         loginToHome();
         openDrawerItem(R.id.nav_clients);
-        openClient("Hotel Arbri");
+        clickRow(home.findViewById(R.id.rvClients), "Hotel Arbri");
         assertEquals("Hotel Arbri", text(R.id.tvClientDetailsNameValue));
         assertEquals("Ana Marku", text(R.id.tvClientDetailsContactNameValue));
         assertEquals("Horeca", text(R.id.tvClientDetailsBusinessTypeValue));
         assertEquals("Hospitality", text(R.id.tvClientDetailsIndustryTypeValue));
         assertEquals("0692000002", text(R.id.tvClientDetailsMobileValue));
         assertEquals(home.getString(R.string.client_toolbar_client_details), home.getSupportActionBar().getTitle().toString());
-    }
-
-    /** Taps the row of the clients list that shows this name. */
-    private void openClient(String name) {
-        rows(R.id.rvClients, R.id.clientName);
-        ((View) findViewWithText(home.findViewById(R.id.rvClients), name).getParent()).performClick();
-        idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -121,10 +95,10 @@ public class ClientsTest extends AppTestBase {
         }, null, null);
         idle();
         openDrawerItem(R.id.nav_agents);
-        assertEquals(Arrays.asList("Arben Hoxha", "Dritan Shehu", "Elira Kola"), rows(R.id.rvUsers, R.id.userFullName));
-        assertEquals(Arrays.asList("AA101BB", "AC303EF", "AB202CD"), rows(R.id.rvUsers, R.id.userPlateNumber));
+        assertEquals(Arrays.asList("Arben Hoxha", "Dritan Shehu", "Elira Kola"), rows(home.findViewById(R.id.rvUsers), R.id.userFullName));
+        assertEquals(Arrays.asList("AA101BB", "AC303EF", "AB202CD"), rows(home.findViewById(R.id.rvUsers), R.id.userPlateNumber));
         assertEquals(Arrays.asList("Tirana North", home.getString(R.string.global_label_not_specified), "Tirana North"),
-                rows(R.id.rvUsers, R.id.userSector));
+                rows(home.findViewById(R.id.rvUsers), R.id.userSector));
         assertEquals(Arrays.asList("Elira Kola"), search(R.id.etUsersSearch, "kol", R.id.rvUsers, R.id.userFullName));
         assertEquals(Arrays.asList("Dritan Shehu"), search(R.id.etUsersSearch, "ac303", R.id.rvUsers, R.id.userFullName));
     }
@@ -143,7 +117,7 @@ public class ClientsTest extends AppTestBase {
     public void clientDetailsWatchOnMapShowsThatClient() {
         loginToHome();
         openDrawerItem(R.id.nav_clients);
-        openClient("Fruta Durres");
+        clickRow(home.findViewById(R.id.rvClients), "Fruta Durres");
         home.findViewById(R.id.tvClientDetailsWatchOnMap).performClick();
         idle();
         GoogleMap map = map();

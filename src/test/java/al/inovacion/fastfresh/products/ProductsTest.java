@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,8 +37,8 @@ public class ProductsTest extends AppTestBase {
 
         clickToolbarAction(R.id.action_filter);
         MaterialDialog filter = (MaterialDialog) ShadowDialog.getLatestDialog();
-        choose(filter.getCustomView(), R.id.ll_search_type, R.id.rv_types_mini, "Fresh");
-        choose(filter.getCustomView(), R.id.ll_search_category, R.id.rv_categories_mini, "Vegetables");
+        chooseInDialog(filter.getCustomView(), R.id.ll_search_type, R.id.rv_types_mini, "Fresh");
+        chooseInDialog(filter.getCustomView(), R.id.ll_search_category, R.id.rv_categories_mini, "Vegetables");
         filter.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertEquals("", ((EditText) home.findViewById(R.id.etProductsSearch)).getText().toString());
@@ -53,7 +49,6 @@ public class ProductsTest extends AppTestBase {
     public void productRowOpensItsDetailsSheet() {
         loginToHome();
         openDrawerItem(R.id.nav_products);
-        productRows();
         clickRow(home.findViewById(R.id.rvProducts), "Yogurt 1L");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Yogurt 1L", text(sheet, R.id.product_detail_name));
@@ -68,7 +63,7 @@ public class ProductsTest extends AppTestBase {
     public void inventoryListFromServerWithDraftsConfirmedAllFilter() {
         openInventory();
         assertEquals(Arrays.asList("Main warehouse", "Tirana store"), inventoryRows());
-        assertEquals(Arrays.asList("Draft", "Checked"), rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_status));
+        assertEquals(Arrays.asList("Draft", "Checked"), rows(home.findViewById(R.id.rv_inventory_input_purchases), R.id.inventory_input_purchase_status));
         assertEquals(Arrays.asList("Main warehouse"), filter(R.id.rl_filter_drafts));
         assertEquals(Arrays.asList("Tirana store"), filter(R.id.rl_filter_confirms));
         assertEquals(Arrays.asList("Main warehouse", "Tirana store"), filter(R.id.rl_filter_all));
@@ -77,28 +72,27 @@ public class ProductsTest extends AppTestBase {
     @Test
     public void inventorySearchByDatesWarehouseAndSupplier() {
         openInventory();
-        MaterialDialog search = openSearch();
+        MaterialDialog search = openSearchDialog();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(3));
         pickDate(search, R.id.llSearchEndDate, new DateTime().minusDays(1));
         runSearch(search, "Tirana store");
 
-        search = openSearch();
-        choose(search.getCustomView(), R.id.llSearchWarehouse, R.id.rv_warehouses_mini, "Main warehouse");
+        search = openSearchDialog();
+        chooseInDialog(search.getCustomView(), R.id.llSearchWarehouse, R.id.rv_warehouses_mini, "Main warehouse");
         runSearch(search, "Main warehouse");
 
-        search = openSearch();
-        choose(search.getCustomView(), R.id.llSearchSupplier, R.id.rvSuppliersMini, "Bulmeti Dairy");
+        search = openSearchDialog();
+        chooseInDialog(search.getCustomView(), R.id.llSearchSupplier, R.id.rvSuppliersMini, "Bulmeti Dairy");
         runSearch(search, "Tirana store");
     }
 
     @Test
     public void inventoryDetailsChangeStatusThenBackOnList() {
         openInventory();
-        inventoryRows();
         clickRow(home.findViewById(R.id.rv_inventory_input_purchases), "Main warehouse");
-        assertEquals("PUR-0001", text(null, R.id.iip_detail_invoice_no_value));
-        assertEquals("2 items", text(null, R.id.iip_detail_total_items));
-        assertEquals(Arrays.asList("Tomatoes", "Apples"), rows(R.id.iip_details_items, R.id.iip_item_product_name));
+        assertEquals("PUR-0001", text(R.id.iip_detail_invoice_no_value));
+        assertEquals("2 items", text(R.id.iip_detail_total_items));
+        assertEquals(Arrays.asList("Tomatoes", "Apples"), rows(home.findViewById(R.id.iip_details_items), R.id.iip_item_product_name));
         TextView button = home.findViewById(R.id.cpb_iip_change_status);
         assertEquals(home.getString(R.string.global_set_as_checked_button), button.getText().toString());
 
@@ -110,7 +104,7 @@ public class ProductsTest extends AppTestBase {
         note.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> home.findViewById(R.id.rv_inventory_input_purchases) != null
                 && inventoryRows().size() == 2);
-        assertEquals(Arrays.asList("Checked", "Checked"), rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_status));
+        assertEquals(Arrays.asList("Checked", "Checked"), rows(home.findViewById(R.id.rv_inventory_input_purchases), R.id.inventory_input_purchase_status));
         assertEquals(3, server.records("inventory_input_purchases").get(0).getAsJsonObject().get("status_id").getAsInt());
         assertEquals("Counted twice", server.records("inventory_input_purchases").get(0).getAsJsonObject().get("note").getAsString());
     }
@@ -137,11 +131,11 @@ public class ProductsTest extends AppTestBase {
     }
 
     private List<String> productRows() {
-        return rows(R.id.rvProducts, R.id.single_product_name);
+        return rows(home.findViewById(R.id.rvProducts), R.id.single_product_name);
     }
 
     private List<String> inventoryRows() {
-        return rows(R.id.rv_inventory_input_purchases, R.id.inventory_input_purchase_warehouse_name);
+        return rows(home.findViewById(R.id.rv_inventory_input_purchases), R.id.inventory_input_purchase_warehouse_name);
     }
 
     private List<String> search(String text) {
@@ -157,56 +151,14 @@ public class ProductsTest extends AppTestBase {
         return inventoryRows();
     }
 
-    private MaterialDialog openSearch() {
-        clickToolbarAction(R.id.action_search);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** Runs the search and waits for the list to show just the expected row. */
     private void runSearch(MaterialDialog search, String expected) {
         search.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> inventoryRows().equals(Arrays.asList(expected)));
     }
 
-    private void pickDate(MaterialDialog search, int rowId, DateTime day) {
-        search.getCustomView().findViewById(rowId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Opens a picker panel of a dialog and taps the row showing this name. */
-    private void choose(View dialogView, int panelRowId, int listId, String name) {
-        dialogView.findViewById(panelRowId).performClick();
-        idle();
-        clickRow(dialogView.findViewById(listId), name);
-    }
-
-    /** The texts of the view with this id in each row the list now shows. */
-    private List<String> rows(int listId, int textId) {
-        RecyclerView list = home.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    private void clickRow(View root, String text) {
-        View view = findViewWithText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private String text(Dialog dialog, int id) {
-        TextView view = dialog != null ? dialog.findViewById(id) : home.findViewById(id);
-        return view.getText().toString();
+    /** The text of the text view with this id in a dialog. */
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -3,18 +3,11 @@ package al.inovacion.fastfresh.wishlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
 import al.inovacion.fastfresh.home.purchases.NewPurchaseFragment;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,24 +27,9 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The manager (user 1, default warehouse "Main warehouse") and his wish lists. */
 public class WishlistTest extends AppTestBase {
-
-    /** The texts of the views with this id in the rows of the list with that id. */
-    private static List<String> rows(RecyclerView rv, int textId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
 
     /** The row of the list that shows this text. */
     private View row(int listId, int textId, String text) {
@@ -61,65 +38,31 @@ public class WishlistTest extends AppTestBase {
         return rv.getChildAt(i);
     }
 
-    /** Clicks the row of a chooser list that shows this text. */
-    private void clickText(View list, String text) {
-        View view = findViewWithText(list, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private void open(int drawerItem, int loading) {
-        if (home == null) {
-            loginToHome();
-        }
-        openDrawerItem(drawerItem);
-        waitFor(() -> home.findViewById(loading).getVisibility() != View.VISIBLE);
-    }
-
     private List<String> myLists() {
         return rows(home.findViewById(R.id.rvWishlist), R.id.wishlistWarehouseName);
     }
 
-    private MaterialDialog openSearch() {
-        clickToolbarAction(R.id.action_search);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private void pickDate(MaterialDialog search, int rowId, DateTime day) {
-        search.getCustomView().findViewById(rowId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private void search(MaterialDialog search, int loading) {
         search.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> home.findViewById(loading).getVisibility() != View.VISIBLE);
+        waitForSpinnerToHide(loading);
     }
 
     @Test
     public void myWishListsComeFromTheServerAndSearchByDatesAndWarehouse() {
-        open(R.id.nav_wish_list, R.id.wishlistLoading);
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
         assertEquals(Arrays.asList("Main warehouse", "Tirana store"), myLists());
 
         // The refused end date is not sent: only the start date filters.
-        MaterialDialog search = openSearch();
+        MaterialDialog search = openSearchDialog();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(2));
         pickDate(search, R.id.llSearchEndDate, new DateTime().minusDays(5));
         assertEquals(View.VISIBLE, search.getCustomView().findViewById(R.id.llSearchInfo).getVisibility());
         search(search, R.id.wishlistLoading);
         assertEquals(Collections.singletonList("Main warehouse"), myLists());
 
-        search = openSearch();
-        search.getCustomView().findViewById(R.id.llSearchWarehouse).performClick();
-        View warehouses = search.getCustomView();
-        rows(warehouses.findViewById(R.id.rv_warehouses_mini), R.id.warehouse_name);
-        clickText(warehouses.findViewById(R.id.rv_warehouses_mini), "Tirana store");
-        assertEquals("Tirana store", ((TextView) warehouses.findViewById(R.id.tvSearchWarehouseValue)).getText().toString());
+        search = openSearchDialog();
+        chooseInDialog(search.getCustomView(), R.id.llSearchWarehouse, R.id.rv_warehouses_mini, "Tirana store");
+        assertEquals("Tirana store", ((TextView) search.getCustomView().findViewById(R.id.tvSearchWarehouseValue)).getText().toString());
         search(search, R.id.wishlistLoading);
         assertEquals(Collections.singletonList("Tirana store"), myLists());
     }
@@ -134,7 +77,7 @@ public class WishlistTest extends AppTestBase {
 
     @Test
     public void deletedWishListLeavesTheListAndTheServer() {
-        open(R.id.nav_wish_list, R.id.wishlistLoading);
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
         clickToolbarAction(R.id.action_delete);
         row(R.id.rvWishlist, R.id.wishlistWarehouseName, "Tirana store").findViewById(R.id.delete_view).performClick();
         waitFor(() -> home.getString(R.string.snackbar_delete_record_succeed).equals(snackbarText()));
@@ -142,19 +85,9 @@ public class WishlistTest extends AppTestBase {
         assertFalse(serverWishlistIds().contains(4));
     }
 
-    private List<String> serverDetailUuids() {
-        List<String> uuids = new ArrayList<>();
-        for (JsonElement wishlist : server.records("wishlists")) {
-            for (JsonElement detail : ((JsonObject) wishlist).getAsJsonArray("details")) {
-                uuids.add(((JsonObject) detail).get("uuid").getAsString());
-            }
-        }
-        return uuids;
-    }
-
     @Test
     public void wishListDetailsShowItsLinesAndOneIsDeleted() {
-        open(R.id.nav_wish_list, R.id.wishlistLoading);
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
         row(R.id.rvWishlist, R.id.wishlistWarehouseName, "Main warehouse").findViewById(R.id.singleWishlist).performClick();
         idle();
         assertEquals(Arrays.asList("Tomatoes", "Cucumbers"), rows(home.findViewById(R.id.rvWishlistDetails), R.id.wishlistDetailProduct));
@@ -162,56 +95,36 @@ public class WishlistTest extends AppTestBase {
         row(R.id.rvWishlistDetails, R.id.wishlistDetailProduct, "Tomatoes").findViewById(R.id.wishlistDetailRemove).performClick();
         waitFor(() -> home.getString(R.string.snackbar_delete_record_succeed).equals(snackbarText()));
         assertEquals(Collections.singletonList("Cucumbers"), rows(home.findViewById(R.id.rvWishlistDetails), R.id.wishlistDetailProduct));
-        assertFalse(serverDetailUuids().contains("w0000000-0000-4000-8000-000000000001"));
-    }
-
-    private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        assertFalse(serverDetailValues("wishlists", "uuid").contains("w0000000-0000-4000-8000-000000000001"));
     }
 
     /** Logs in with a GPS fix and opens the new item with the FAB of my wish lists. */
     private Fragment openForm() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.33);
-        fix.setLongitude(19.82);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        open(R.id.nav_wish_list, R.id.wishlistLoading);
+        giveLocation();
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
         home.findViewById(R.id.fab).performClick();
         idle();
         assertEquals("Main warehouse", text(R.id.tv_new_wishlist_warehouse));
-        return current();
+        return currentFragment();
     }
 
     /** Saves, waits for the fresh form, checks the server's newest line and the list's item count. */
     private void saveAndCheck(Fragment form, int productId, double quantity) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        home.findViewById(R.id.cpb_new_wishlist_save).performClick();
-        waitFor(() -> current() != form);
+        clickSaveButton(R.id.cpb_new_wishlist_save);
+        waitFor(() -> currentFragment() != form);
         JsonArray details = server.records("wishlists").get(0).getAsJsonObject().getAsJsonArray("details");
         JsonObject last = details.get(details.size() - 1).getAsJsonObject();
         assertEquals(productId, last.get("product_id").getAsInt());
         assertEquals(quantity, last.get("quantity").getAsDouble(), 0.001);
         assertEquals(41.33, last.get("latitude").getAsDouble(), 0.001);
-        open(R.id.nav_wish_list, R.id.wishlistLoading);
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
         assertEquals(Arrays.asList("3", "1"), rows(home.findViewById(R.id.rvWishlist), R.id.wishlistTotalItems));
     }
 
     @Test
     public void newItemWithAProductFromTheDialogIsPostedAndListed() {
         Fragment form = openForm();
-        home.findViewById(R.id.ll_new_wishlist_select_product).performClick();
-        idle();
-        View dialog = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
-        ((EditText) dialog.findViewById(R.id.et_products_mini_search)).setText("Apples");
-        idle();
-        rows(dialog.findViewById(R.id.rv_products_mini), R.id.product_name);
-        clickText(dialog.findViewById(R.id.rv_products_mini), "Apples");
+        chooseProductFromDialog(R.id.ll_new_wishlist_select_product, "Apples");
         assertEquals("Apples", text(R.id.tv_new_wishlist_product_name));
         ((EditText) home.findViewById(R.id.et_new_wishlist_product_quantity)).setText("5");
         saveAndCheck(form, 3, 5);
@@ -220,12 +133,7 @@ public class WishlistTest extends AppTestBase {
     @Test
     public void newItemFromATypedBarCodeIsPostedAndListed() {
         Fragment form = openForm();
-        clickToolbarAction(R.id.action_barcode);
-        MaterialDialog reader = (MaterialDialog) ShadowDialog.getLatestDialog();
-        reader.getInputEditText().setText("2800004025008");
-        reader.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-        assertFalse(reader.isShowing());
+        typeBarCode("2800004025008");
         assertEquals("Yogurt 1L", text(R.id.tv_new_wishlist_product_name));
         assertEquals("2.50", text(R.id.et_new_wishlist_product_quantity));
         saveAndCheck(form, 4, 2.5);
@@ -237,7 +145,7 @@ public class WishlistTest extends AppTestBase {
 
     @Test
     public void warehouseWishListsWithTotalOpenAManagerWishListThatSearchesByName() {
-        open(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
+        openListFromDrawer(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
         assertEquals(Arrays.asList("All warehouses", "Main warehouse", "Tirana store"),
                 rows(home.findViewById(R.id.rvWarehouseWishlist), R.id.wishlistWarehouseName));
         assertEquals(Arrays.asList("4", "3", "1"), rows(home.findViewById(R.id.rvWarehouseWishlist), R.id.wishlistTotalItems));
@@ -245,8 +153,7 @@ public class WishlistTest extends AppTestBase {
 
         row(R.id.rvWarehouseWishlist, R.id.wishlistWarehouseName, "Main warehouse")
                 .findViewById(R.id.singleWarehouseWishlist).performClick();
-        waitFor(() -> home.findViewById(R.id.managerWishlistLoading) != null
-                && home.findViewById(R.id.managerWishlistLoading).getVisibility() != View.VISIBLE);
+        waitForSpinnerToHide(R.id.managerWishlistLoading);
         assertEquals(Arrays.asList("Tomatoes", "Cucumbers"), managerProducts());
         assertEquals(Arrays.asList("55.00 KG", "15.00 KG"), rows(home.findViewById(R.id.rvManagerWishlist), R.id.managerWishlistRequiredQuantity));
         ((EditText) home.findViewById(R.id.etManagerWishlistSearch)).setText("CUC");
@@ -255,19 +162,18 @@ public class WishlistTest extends AppTestBase {
 
     @Test
     public void purchaseFromTheManagerWishListTakesTheItemsNotFullyPurchased() {
-        open(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
-        MaterialDialog search = openSearch();
+        openListFromDrawer(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
+        MaterialDialog search = openSearchDialog();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(5));
         search(search, R.id.warehouseWishlistLoading);
         row(R.id.rvWarehouseWishlist, R.id.wishlistWarehouseName, "Tirana store")
                 .findViewById(R.id.singleWarehouseWishlist).performClick();
-        waitFor(() -> home.findViewById(R.id.managerWishlistLoading) != null
-                && home.findViewById(R.id.managerWishlistLoading).getVisibility() != View.VISIBLE);
+        waitForSpinnerToHide(R.id.managerWishlistLoading);
         // Yogurt: 24 wished, 40 bought five days ago; Apples: 10 wished, none bought.
         assertEquals(Arrays.asList("Yogurt 1L", "Apples"), managerProducts());
 
         clickToolbarAction(R.id.action_load_wishlist);
-        assertTrue(current() instanceof NewPurchaseFragment);
+        assertTrue(currentFragment() instanceof NewPurchaseFragment);
         assertEquals(Collections.singletonList("Apples"),
                 rows(home.findViewById(R.id.rvPurchaseWishlist), R.id.purchase_detail_product_name));
     }
