@@ -19,16 +19,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** Accepted and ignored: the in-memory store has no schema to migrate. */
-        public Builder schemaVersion(long schemaVersion) {
-            return this;
-        }
-
-        /** Accepted and ignored: the in-memory store has no schema to migrate. */
-        public Builder deleteRealmIfMigrationNeeded() {
-            return this;
-        }
-
         public RealmConfiguration build() {
             return new RealmConfiguration(name);
         }

@@ -45,7 +45,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         etPassword = findViewById(R.id.et_login_password);
         tvMessage = findViewById(R.id.tv_login_message);
         btnLogin = findViewById(R.id.btn_login);
-        etServer.setText(mSharedPreferences.getString("base_url"));
         btnLogin.setOnClickListener(this);
     }
 

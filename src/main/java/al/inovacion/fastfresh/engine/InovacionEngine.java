@@ -188,8 +188,8 @@ public class InovacionEngine {
     }
 
     /**
-     * Days before today are not in the downloaded data, so a search that starts before today
-     * goes to the server. No start date searches locally.
+     * A search that starts before today goes to the server; one that starts today, or has no
+     * start date, searches the local data.
      */
     public static boolean proceedWithOnlineSearch(DateTime startDate) {
         return startDate != null && startDate.isBefore(DateTime.now().withTimeAtStartOfDay());

@@ -67,6 +67,7 @@ import al.inovacion.fastfresh.home.wish_list.WarehouseWishlistFragment;
 import al.inovacion.fastfresh.home.wish_list.WishListFragment;
 import al.inovacion.fastfresh.home.wish_list.WishlistDetailsFragment;
 import al.inovacion.fastfresh.http.ApiModule;
+import al.inovacion.fastfresh.http.PurchasesApi;
 
 import android.Manifest;
 import android.content.Context;
@@ -155,7 +156,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private MSharedPreferences mSharedPreferences;
     private String currentTag = "";
     private int fabMode = 0;
-    // A new purchase opens on its wish list.
+    // Each new purchase opens on its wish list.
     private boolean wishlistShown = true;
     private int downloadAnswers = 0;
     private List<String> brokenModels = new ArrayList<>();
@@ -358,13 +359,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Replaces the content and keeps the previous screen on the back stack.
+     * Replaces the content and keeps the previous screen, if any, on the back stack.
      */
     private void openFragment(android.support.v4.app.Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, fragment)
-                .addToBackStack(null)
-                .commitAllowingStateLoss();
+        if (fragment instanceof NewPurchaseFragment) {
+            wishlistShown = true;
+        }
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     private void logout() {
@@ -429,7 +435,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         currentTag = event.getFragmentTag();
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(event.getToolbarTitle());
-        tabLayout.setVisibility(TABBED_TAGS.contains(currentTag) ? View.VISIBLE : View.GONE);
+        if (TABBED_TAGS.contains(currentTag)) {
+            tabLayout.setVisibility(View.VISIBLE);
+            TabLayout.Tab tab = tabLayout.getTabAt(event.getSelectedTabIndex());
+            if (tab != null) {
+                tab.select();
+            }
+        } else {
+            tabLayout.setVisibility(View.GONE);
+        }
         swipeRefreshLayout.setEnabled(REFRESH_TAGS.contains(currentTag));
         fabMode = 0;
         if (FAB_TAGS.contains(currentTag)) {
@@ -543,8 +557,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             return;
         }
         List<Purchase> purchases = realm.copyFromRealm(realm.where(Purchase.class).equalTo("isSync", false).findAll());
+        PurchasesApi purchasesApi = new ApiModule(mSharedPreferences).providePurchasesService();
         for (final Purchase purchase : purchases) {
-            new ApiModule(mSharedPreferences).providePurchasesService().createPurchase(purchase).enqueue(new Callback<ApiResponse<Purchase>>() {
+            purchasesApi.createPurchase(purchase).enqueue(new Callback<ApiResponse<Purchase>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<Purchase>> call, Response<ApiResponse<Purchase>> response) {
                     if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {

@@ -1,5 +1,6 @@
 // Stand-in for Google Maps (com.google.android.gms.maps); the real map needs Google Play
-// services, which no JVM has. Plain state, nothing is drawn. Only what the app calls.
+// services, which no JVM has. Plain state, nothing is drawn. Only what the app calls, plus
+// getMarkers and clickMarker, which let a test see the markers and tap one.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

@@ -14,7 +14,6 @@ public final class Marker {
     private String title;
     private BitmapDescriptor icon;
     private Object tag;
-    private boolean infoWindowShown;
 
     /**
      * Made by GoogleMap.addMarker, which passes its own list of markers.
@@ -47,11 +46,6 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {

@@ -62,16 +62,8 @@ public class User extends RealmObject implements al_inovacion_fastfresh_data_mod
         return realmGet$plateNumber();
     }
 
-    public void setPlateNumber(String plateNumber) {
-        this.realmSet$plateNumber(plateNumber);
-    }
-
     public int getSectorId() {
         return realmGet$sectorId();
-    }
-
-    public void setSectorId(int sectorId) {
-        this.realmSet$sectorId(sectorId);
     }
 
     @Override
