@@ -91,7 +91,7 @@ public abstract class AppTestBase {
         return login;
     }
 
-    /** Logs in and opens the home screen once the eleven downloads have answered. */
+    /** Logs in and opens the home screen once the fourteen downloads have answered. */
     protected HomeActivity loginToHome() {
         final LoginActivity login = submitLogin(serverUrl(), EMAIL, PASSWORD);
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());

@@ -6,6 +6,7 @@ import al.inovacion.fastfresh.data.event.DownloadDataFromServerOnResponseEvent;
 import al.inovacion.fastfresh.data.models.api.ApiResponse;
 import al.inovacion.fastfresh.data.models.api.BusinessType;
 import al.inovacion.fastfresh.data.models.api.Client;
+import al.inovacion.fastfresh.data.models.api.DeliveryUser;
 import al.inovacion.fastfresh.data.models.api.IndustryType;
 import al.inovacion.fastfresh.data.models.api.Invoice;
 import al.inovacion.fastfresh.data.models.api.Permission;
@@ -13,7 +14,9 @@ import al.inovacion.fastfresh.data.models.api.Product;
 import al.inovacion.fastfresh.data.models.api.ProductCategory;
 import al.inovacion.fastfresh.data.models.api.ProductType;
 import al.inovacion.fastfresh.data.models.api.Purchase;
+import al.inovacion.fastfresh.data.models.api.Sector;
 import al.inovacion.fastfresh.data.models.api.Supplier;
+import al.inovacion.fastfresh.data.models.api.User;
 import al.inovacion.fastfresh.data.models.api.Warehouse;
 import al.inovacion.fastfresh.http.ApiModule;
 import al.inovacion.fastfresh.http.TokenExpiredDialog;
@@ -35,7 +38,7 @@ import retrofit2.Response;
  * Pulls each reference model from the server and stores it in Realm. Every request started by
  * downloadData ends in exactly one DownloadDataFromServerOnResponseEvent. A stored response posts
  * true with a null model name, and anything else posts false with that request's model name. A
- * subscriber expecting all eleven therefore has to count events, since no event marks the end.
+ * subscriber expecting all fourteen therefore has to count events, since no event marks the end.
  */
 public class DownloadDataFromServer {
 
@@ -55,7 +58,7 @@ public class DownloadDataFromServer {
     }
 
     /**
-     * Starts eleven independent requests at once. These lines only set the order in which requests
+     * Starts fourteen independent requests at once. These lines only set the order in which requests
      * are enqueued. Responses and their events arrive in any order, and no model waits for
      * another, so products may be stored before their categories or types. A failure in one model
      * neither stops nor undoes the others.
@@ -74,10 +77,13 @@ public class DownloadDataFromServer {
         callGetAllSales(String.valueOf(context.getResources().getString(R.string.database_model_sales)));
         callGetAllPurchases(String.valueOf(context.getResources().getString(R.string.database_model_purchases)));
         callGetAllWarehouses(String.valueOf(context.getResources().getString(R.string.database_model_warehouses)));
+        callGetAllAgents(String.valueOf(context.getResources().getString(R.string.database_model_agents)));
+        callGetAllSectors(String.valueOf(context.getResources().getString(R.string.database_model_sectors)));
+        callGetAllDeliveryUsers(String.valueOf(context.getResources().getString(R.string.database_model_delivery_users)));
     }
 
     /**
-     * The other ten methods repeat this pattern with a different service and model class. A change
+     * The other thirteen methods repeat this pattern with a different service and model class. A change
      * to response or event handling here has to be repeated in each of them, or the events stop
      * meaning the same thing.
      */
@@ -658,6 +664,157 @@ public class DownloadDataFromServer {
 
             @Override
             public void onFailure(Call<ApiResponse<Warehouse>> call, Throwable t) {
+                EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+            }
+        });
+    }
+
+    /**
+     * Same handling as permissions: the agents under the logged-in user, sent with a user id of 0
+     * when no one is logged in. The logged-in user's own row, stored at login, stays.
+     */
+    private void callGetAllAgents(final String brokenModel){
+        int UserId = 0;
+        if (InovacionEngine.getUser() != null)
+            UserId =InovacionEngine.getUser().getId();
+        new ApiModule(mSharedPreferences).provideUsersService().getAllSubordinates(UserId).enqueue(new Callback<ApiResponse<User>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
+                if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
+                    final ArrayList<User> list;
+                    if(response.body().getData() == null) {
+                        list = new ArrayList<>();
+                    }else{
+                        list = response.body().getData();
+                    }
+
+                    realm.executeTransactionAsync(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(list);
+                        }
+                    }, new Realm.Transaction.OnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(true,null));
+                        }
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable e) {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                        }
+                    });
+
+                }else{
+                    if(response.code() == 401){
+                        new TokenExpiredDialog(context).refreshToken();
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                    }else {
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
+                EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+            }
+        });
+    }
+
+    /**
+     * Same handling as business types. This request takes no user argument.
+     */
+    private void callGetAllSectors(final String brokenModel){
+        new ApiModule(mSharedPreferences).provideUsersService().getAllSectors().enqueue(new Callback<ApiResponse<Sector>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<Sector>> call, Response<ApiResponse<Sector>> response) {
+                if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
+                    final ArrayList<Sector> list;
+                    if(response.body().getData() == null) {
+                        list = new ArrayList<>();
+                    }else{
+                        list = response.body().getData();
+                    }
+
+                    realm.executeTransactionAsync(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(list);
+                        }
+                    }, new Realm.Transaction.OnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(true,null));
+                        }
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable e) {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                        }
+                    });
+
+                }else{
+                    if(response.code() == 401){
+                        new TokenExpiredDialog(context).refreshToken();
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                    }else {
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<Sector>> call, Throwable t) {
+                EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+            }
+        });
+    }
+
+    /**
+     * Same handling as business types. This request takes no user argument.
+     */
+    private void callGetAllDeliveryUsers(final String brokenModel){
+        new ApiModule(mSharedPreferences).provideUsersService().getAllDeliveryUsers().enqueue(new Callback<ApiResponse<DeliveryUser>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<DeliveryUser>> call, Response<ApiResponse<DeliveryUser>> response) {
+                if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
+                    final ArrayList<DeliveryUser> list;
+                    if(response.body().getData() == null) {
+                        list = new ArrayList<>();
+                    }else{
+                        list = response.body().getData();
+                    }
+
+                    realm.executeTransactionAsync(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(list);
+                        }
+                    }, new Realm.Transaction.OnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(true,null));
+                        }
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable e) {
+                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                        }
+                    });
+
+                }else{
+                    if(response.code() == 401){
+                        new TokenExpiredDialog(context).refreshToken();
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
+                    }else {
+                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<DeliveryUser>> call, Throwable t) {
                 EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
             }
         });

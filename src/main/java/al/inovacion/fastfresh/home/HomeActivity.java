@@ -121,7 +121,7 @@ import retrofit2.Response;
  */
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final String EXTRA_DOWNLOAD_DATA = "download_data";
-    private static final int MODELS_TO_DOWNLOAD = 11;
+    private static final int MODELS_TO_DOWNLOAD = 14;
     private static final int TASK_UPLOAD_PURCHASES = 4;
 
     // Screens that own a section of the toolbar, the FAB or the refresh gesture, by fragment tag.

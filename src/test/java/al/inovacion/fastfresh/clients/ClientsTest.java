@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
-import al.inovacion.fastfresh.data.models.api.Sector;
-import al.inovacion.fastfresh.data.models.api.User;
-import al.inovacion.fastfresh.engine.InovacionEngine;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -19,9 +16,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,16 +78,8 @@ public class ClientsTest extends AppTestBase {
 
     @Test
     public void agentsListShowsPlateAndSectorAndSearchesNameAndPlate() {
+        // The login stored the manager; the download, his agents and the sectors (not Dritan's).
         loginToHome();
-        // The agents and sectors as the ERP describes them; the login stored only the manager.
-        Gson gson = new Gson();
-        Realm realm = Realm.getInstance(InovacionEngine.getRealmConfig());
-        realm.executeTransactionAsync(r -> {
-            r.copyToRealmOrUpdate(Arrays.asList(gson.fromJson(server.records("users").get(1), User.class),
-                    gson.fromJson(server.records("users").get(2), User.class)));
-            r.copyToRealmOrUpdate(gson.fromJson("{\"id\":1,\"name\":\"Tirana North\"}", Sector.class));
-        }, null, null);
-        idle();
         openDrawerItem(R.id.nav_agents);
         assertEquals(Arrays.asList("Arben Hoxha", "Dritan Shehu", "Elira Kola"), rows(home.findViewById(R.id.rvUsers), R.id.userFullName));
         assertEquals(Arrays.asList("AA101BB", "AC303EF", "AB202CD"), rows(home.findViewById(R.id.rvUsers), R.id.userPlateNumber));

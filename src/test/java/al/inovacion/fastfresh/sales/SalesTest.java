@@ -8,6 +8,8 @@ import al.inovacion.fastfresh.data.models.api.Invoice;
 import al.inovacion.fastfresh.engine.InovacionEngine;
 import al.inovacion.fastfresh.home.sales.InvoicesFragment;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -62,6 +64,36 @@ public class SalesTest extends AppTestBase {
     }
 
     @Test
+    public void invoiceToDeliverIsSavedWithADeliveryUserAndTime() {
+        giveLocation();
+        openNewInvoice();
+        home.findViewById(R.id.llInvoiceHeaderClient).performClick();
+        idle();
+        clickRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rvClients), "Hotel Arbri");
+        chooseFromList(R.id.llInvoiceHeaderStatus, "To deliver");
+        // The delivery users come from the download.
+        chooseFromList(R.id.llInvoiceHeaderDeliveryUser, "Ilir Bregu");
+        home.findViewById(R.id.llInvoiceHeaderDeliveryTime).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(14, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("14:30", text(R.id.tvInvoiceHeaderDeliveryTime));
+        selectTab(1);
+        addProduct("Tomatoes", "10");
+        payInFullAndSave();
+        waitFor(() -> currentFragment() instanceof InvoicesFragment);
+
+        Invoice saved = Realm.getInstance(InovacionEngine.getRealmConfig()).where(Invoice.class)
+                .equalTo("isSync", false).findFirst();
+        assertEquals(2, saved.getClientId());
+        assertEquals(1200, saved.getValue(), 0.001);
+        assertEquals(6, saved.getStatusId());
+        assertEquals(1, saved.getDetails().size());
+    }
+
+    @Test
     public void savingWithoutClientOrLocationIsRefused() {
         openNewInvoice();
         selectTab(2);
@@ -113,6 +145,13 @@ public class SalesTest extends AppTestBase {
         openSales();
         home.findViewById(R.id.fab).performClick();
         idle();
+    }
+
+    /** Opens the list dialog of this header row and taps this item. */
+    private void chooseFromList(int rowId, String item) {
+        home.findViewById(rowId).performClick();
+        idle();
+        clickRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), item);
     }
 
     private List<String> searchClients(View dialog, String text) {
