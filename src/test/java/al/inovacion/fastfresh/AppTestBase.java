@@ -179,6 +179,15 @@ public abstract class AppTestBase {
         assertFalse(reader.isShowing());
     }
 
+    /** Types this text into the input dialog showing and confirms it. */
+    protected void answer(String text) {
+        idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
     /** Selects a tab of the home screen. */
     protected void selectTab(int index) {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(index).select();

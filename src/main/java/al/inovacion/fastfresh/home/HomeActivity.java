@@ -149,6 +149,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private DrawerLayout drawerLayout;
     private SwipeRefreshLayout swipeRefreshLayout;
     private FloatingActionButton fab;
+    private View fabLabel;
     private TabLayout tabLayout;
     private View coordinator;
     private MaterialDialog barCodeReaderDialog;
@@ -210,7 +211,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         });
 
         fab = findViewById(R.id.fab);
-        fab.hide();
+        fabLabel = findViewById(R.id.fab_label);
+        showFab(false);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -416,6 +418,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 .show();
     }
 
+    /** Shows or hides the FAB with its word. */
+    private void showFab(boolean show) {
+        if (show) {
+            fab.show();
+        } else {
+            fab.hide();
+        }
+        fabLabel.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     private void showSnackbar(String message, int duration) {
         Snackbar.make(coordinator, message, duration).show();
     }
@@ -451,11 +463,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         swipeRefreshLayout.setEnabled(REFRESH_TAGS.contains(currentTag));
         fabMode = 0;
-        if (FAB_TAGS.contains(currentTag)) {
-            fab.show();
-        } else {
-            fab.hide();
-        }
+        showFab(FAB_TAGS.contains(currentTag));
         invalidateOptionsMenu();
     }
 
@@ -477,11 +485,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowFABEvent(ShowFABEvent event) {
         fabMode = event.getFabMode();
-        if (fabMode == 1) {
-            fab.show();
-        } else {
-            fab.hide();
-        }
+        showFab(fabMode == 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -489,11 +493,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (fabMode != 1 && !FAB_TAGS.contains(currentTag)) {
             return;
         }
-        if (event.isNeedsToBeShown()) {
-            fab.show();
-        } else {
-            fab.hide();
-        }
+        showFab(event.isNeedsToBeShown());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -132,8 +132,12 @@ public abstract class RecordsTestBase extends AppTestBase {
         typeBarCode("2800002012508");
         assertEquals("Cucumbers", text(product));
         assertEquals("1.25", text(quantity));
+        type(quantity, "1250");
         clickSaveButton(save);
-        assertPosted(form, 2, 1.25);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.max_amount_exceeded_content, "1000", "KG"), ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        assertPosted(form, 2, 1250);
     }
 
     @Test

@@ -126,14 +126,6 @@ public class PurchasesTest extends AppTestBase {
         answer(price);
     }
 
-    private void answer(String text) {
-        idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(text);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private void openPurchases() {
         loginToHome();
         openDrawerItem(R.id.nav_purchases);

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The manager (user 1, default warehouse "Main warehouse") and his wish lists. */
 public class WishlistTest extends AppTestBase {
@@ -136,6 +137,14 @@ public class WishlistTest extends AppTestBase {
         typeBarCode("2800004025008");
         assertEquals("Yogurt 1L", text(R.id.tv_new_wishlist_product_name));
         assertEquals("2.50", text(R.id.et_new_wishlist_product_quantity));
+        // Over the maximum, the alert names the scanned product's unit; cancelled, the 2.50 is saved.
+        EditText quantity = home.findViewById(R.id.et_new_wishlist_product_quantity);
+        quantity.setText("1500");
+        clickSaveButton(R.id.cpb_new_wishlist_save);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.max_amount_exceeded_content, "1000", "PCS"), ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        quantity.setText("2.50");
         saveAndCheck(form, 4, 2.5);
     }
 
@@ -176,5 +185,15 @@ public class WishlistTest extends AppTestBase {
         assertTrue(currentFragment() instanceof NewPurchaseFragment);
         assertEquals(Collections.singletonList("Apples"),
                 rows(home.findViewById(R.id.rvPurchaseWishlist), R.id.purchase_detail_product_name));
+
+        // Given its quantity and price, the row moves to the purchase and a cleared search keeps it out.
+        clickRow(home.findViewById(R.id.rvPurchaseWishlist), "Apples");
+        answer("10");
+        answer("90");
+        EditText box = home.findViewById(R.id.etPurchaseWishlistSearch);
+        box.setText("p");
+        box.setText("");
+        idle();
+        assertEquals(Collections.emptyList(), rows(home.findViewById(R.id.rvPurchaseWishlist), R.id.purchase_detail_product_name));
     }
 }

@@ -299,6 +299,7 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                 selectedProductId = product.getId();
 
                 tvProductName.setText(product.getName());
+                measurementUnit = product.getMeasurementUnit();
 
                 // A quantity of 0 (none encoded, or unparsable) clears the field rather than
                 // keeping an older value.

@@ -1105,14 +1105,16 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
                                 mPurchaseDetail.setProductPrice(price);
                                 mPurchaseDetail.setValue(value);
                                 // A new product from the search is appended to the purchase list.
-                                // A wishlist row is moved out of the wishlist into the purchase
-                                // list. An existing purchase row is only redrawn.
+                                // A wishlist row is moved out of the wishlist, and out of the
+                                // full copy a search restores, into the purchase list. An
+                                // existing purchase row is only redrawn.
                                 if (closeSearch) {
                                     purchaseAdapter.add(mPurchaseDetail);
                                     EventBus.getDefault().post(new SetActionVisibileEvent(false));
                                 } else {
                                     if (isVisible) {
                                         wishlistAdapter.removeAt(position);
+                                        allWishlistDetails.remove(mPurchaseDetail);
                                         purchaseAdapter.add(mPurchaseDetail);
                                     } else {
                                         purchaseAdapter.notifyDataSetChanged();

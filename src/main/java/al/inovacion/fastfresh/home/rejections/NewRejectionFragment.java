@@ -356,6 +356,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
             if (productSelected != null) {
                 selectedProductId = productSelected.getId();
                 tvProductName.setText(productSelected.getName());
+                measurementUnit = productSelected.getMeasurementUnit();
                 // A zero quantity, from a code without one or from a failed parse, clears any
                 // quantity typed earlier.
                 if (productQuantity > 0) {
@@ -663,7 +664,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
     public void onMessage(ChooseProductEvent event) {
         if (event != null && event.getProduct() != null) {
             selectedProductId = event.getProduct().getId();
-            // measurementUnit is set only here. It fills the unit in the over-limit alert.
+            // measurementUnit fills the unit in the over-limit alert.
             measurementUnit = event.getProduct().getMeasurementUnit();
 
             tvProductName.setText(event.getProduct().getName());

@@ -299,9 +299,10 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
       if (product != null) {
         selectedProductId = product.getId();
         tvProductName.setText(product.getName());
+        measurementUnit = product.getMeasurementUnit();
 
         // A zero or unparsed quantity clears the field instead of keeping the previous product's
-        // amount. measurementUnit is not updated on this path.
+        // amount.
         if (barcodeQuantity > 0) {
           etProductQuantity.setText(InovacionEngine.formatAmount(barcodeQuantity));
         } else {
@@ -494,7 +495,7 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
 
   /**
    * Confirming re-enters proceedWithSave with the same quantity, while cancelling does nothing.
-   * measurementUnit is empty unless a product was chosen from the dialog.
+   * measurementUnit is the chosen or scanned product's.
    */
   private void showMaxAllowedValueExceededAlert(final double quantity) {
     new MaterialDialog.Builder(getContext()).title(R.string.app_name)
