@@ -281,10 +281,10 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
 
     public void setWishlistDetails(RealmList<PurchaseDetail> wishlistDetails) {
         this.wishlistDetails = wishlistDetails;
-        // allWishlistDetails keeps every item so a search can be undone, while wishlistDetails is
-        // filtered in place. Each call appends to the full copy, so a second call duplicates
-        // entries. This must run before onViewCreated, because the wishlist adapter is built
-        // around whatever list this field holds at that point.
+        // allWishlistDetails keeps every item not yet moved into the purchase, so a search can be
+        // undone, while wishlistDetails is filtered in place. Each call appends to the full copy,
+        // so a second call duplicates entries. This must run before onViewCreated, because the
+        // wishlist adapter is built around whatever list this field holds at that point.
         this.allWishlistDetails.addAll(wishlistDetails);
     }
 
