@@ -6,7 +6,6 @@ import al.inovacion.fastfresh.data.event.DownloadDataFromServerOnResponseEvent;
 import al.inovacion.fastfresh.data.models.api.ApiResponse;
 import al.inovacion.fastfresh.data.models.api.BusinessType;
 import al.inovacion.fastfresh.data.models.api.Client;
-import al.inovacion.fastfresh.data.models.api.DeliveryUser;
 import al.inovacion.fastfresh.data.models.api.IndustryType;
 import al.inovacion.fastfresh.data.models.api.Invoice;
 import al.inovacion.fastfresh.data.models.api.Permission;
@@ -14,9 +13,7 @@ import al.inovacion.fastfresh.data.models.api.Product;
 import al.inovacion.fastfresh.data.models.api.ProductCategory;
 import al.inovacion.fastfresh.data.models.api.ProductType;
 import al.inovacion.fastfresh.data.models.api.Purchase;
-import al.inovacion.fastfresh.data.models.api.Sector;
 import al.inovacion.fastfresh.data.models.api.Supplier;
-import al.inovacion.fastfresh.data.models.api.User;
 import al.inovacion.fastfresh.data.models.api.Warehouse;
 import al.inovacion.fastfresh.http.ApiModule;
 import al.inovacion.fastfresh.http.TokenExpiredDialog;
@@ -24,6 +21,7 @@ import al.inovacion.fastfresh.http.TokenExpiredDialog;
 import android.content.Context;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +81,9 @@ public class DownloadDataFromServer {
     }
 
     /**
-     * The other thirteen methods repeat this pattern with a different service and model class. A change
+     * The other ten methods repeat this pattern with a different service and model class. A change
      * to response or event handling here has to be repeated in each of them, or the events stop
-     * meaning the same thing.
+     * meaning the same thing. storeAll holds it once for agents, sectors and delivery users.
      */
     private void callGetAllPermissions(final String brokenModel) {
         // With no logged-in user the request is still sent, with a user id of 0.
@@ -677,109 +675,33 @@ public class DownloadDataFromServer {
         int UserId = 0;
         if (InovacionEngine.getUser() != null)
             UserId =InovacionEngine.getUser().getId();
-        new ApiModule(mSharedPreferences).provideUsersService().getAllSubordinates(UserId).enqueue(new Callback<ApiResponse<User>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
-                if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
-                    final ArrayList<User> list;
-                    if(response.body().getData() == null) {
-                        list = new ArrayList<>();
-                    }else{
-                        list = response.body().getData();
-                    }
-
-                    realm.executeTransactionAsync(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            realm.copyToRealmOrUpdate(list);
-                        }
-                    }, new Realm.Transaction.OnSuccess() {
-                        @Override
-                        public void onSuccess() {
-                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(true,null));
-                        }
-                    }, new Realm.Transaction.OnError() {
-                        @Override
-                        public void onError(Throwable e) {
-                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-                        }
-                    });
-
-                }else{
-                    if(response.code() == 401){
-                        new TokenExpiredDialog(context).refreshToken();
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-                    }else {
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
-                EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-            }
-        });
+        storeAll(new ApiModule(mSharedPreferences).provideUsersService().getAllSubordinates(UserId), brokenModel);
     }
 
     /**
      * Same handling as business types. This request takes no user argument.
      */
     private void callGetAllSectors(final String brokenModel){
-        new ApiModule(mSharedPreferences).provideUsersService().getAllSectors().enqueue(new Callback<ApiResponse<Sector>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<Sector>> call, Response<ApiResponse<Sector>> response) {
-                if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
-                    final ArrayList<Sector> list;
-                    if(response.body().getData() == null) {
-                        list = new ArrayList<>();
-                    }else{
-                        list = response.body().getData();
-                    }
-
-                    realm.executeTransactionAsync(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            realm.copyToRealmOrUpdate(list);
-                        }
-                    }, new Realm.Transaction.OnSuccess() {
-                        @Override
-                        public void onSuccess() {
-                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(true,null));
-                        }
-                    }, new Realm.Transaction.OnError() {
-                        @Override
-                        public void onError(Throwable e) {
-                            EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-                        }
-                    });
-
-                }else{
-                    if(response.code() == 401){
-                        new TokenExpiredDialog(context).refreshToken();
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-                    }else {
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<Sector>> call, Throwable t) {
-                EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-            }
-        });
+        storeAll(new ApiModule(mSharedPreferences).provideUsersService().getAllSectors(), brokenModel);
     }
 
     /**
      * Same handling as business types. This request takes no user argument.
      */
     private void callGetAllDeliveryUsers(final String brokenModel){
-        new ApiModule(mSharedPreferences).provideUsersService().getAllDeliveryUsers().enqueue(new Callback<ApiResponse<DeliveryUser>>() {
+        storeAll(new ApiModule(mSharedPreferences).provideUsersService().getAllDeliveryUsers(), brokenModel);
+    }
+
+    /**
+     * The response handling of permissions for any model: agents, sectors and delivery users use
+     * it rather than a copy each.
+     */
+    private <T extends RealmModel> void storeAll(Call<ApiResponse<T>> request, final String brokenModel){
+        request.enqueue(new Callback<ApiResponse<T>>() {
             @Override
-            public void onResponse(Call<ApiResponse<DeliveryUser>> call, Response<ApiResponse<DeliveryUser>> response) {
+            public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
                 if(response.isSuccessful() && response.body() != null && response.body().getStatus() == 0){
-                    final ArrayList<DeliveryUser> list;
+                    final ArrayList<T> list;
                     if(response.body().getData() == null) {
                         list = new ArrayList<>();
                     }else{
@@ -806,15 +728,13 @@ public class DownloadDataFromServer {
                 }else{
                     if(response.code() == 401){
                         new TokenExpiredDialog(context).refreshToken();
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
-                    }else {
-                        EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
                     }
+                    EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false, brokenModel));
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponse<DeliveryUser>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
                 EventBus.getDefault().post(new DownloadDataFromServerOnResponseEvent(false,brokenModel));
             }
         });
