@@ -35,6 +35,7 @@ import al.inovacion.fastfresh.data.event.StartOneOffTaskEvent;
 import al.inovacion.fastfresh.data.event.StopRefreshingEvent;
 import al.inovacion.fastfresh.data.event.SwipeToRefreshEvent;
 import al.inovacion.fastfresh.data.models.api.ApiResponse;
+import al.inovacion.fastfresh.data.models.api.Invoice;
 import al.inovacion.fastfresh.data.models.api.Purchase;
 import al.inovacion.fastfresh.engine.DownloadDataFromServer;
 import al.inovacion.fastfresh.engine.InovacionEngine;
@@ -68,6 +69,7 @@ import al.inovacion.fastfresh.home.wish_list.WishListFragment;
 import al.inovacion.fastfresh.home.wish_list.WishlistDetailsFragment;
 import al.inovacion.fastfresh.http.ApiModule;
 import al.inovacion.fastfresh.http.PurchasesApi;
+import al.inovacion.fastfresh.http.SalesApi;
 
 import android.Manifest;
 import android.content.Context;
@@ -99,6 +101,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.model.LatLng;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +125,7 @@ import retrofit2.Response;
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final String EXTRA_DOWNLOAD_DATA = "download_data";
     private static final int MODELS_TO_DOWNLOAD = 14;
+    private static final int TASK_UPLOAD_SALES = 3;
     private static final int TASK_UPLOAD_PURCHASES = 4;
 
     // Screens that own a section of the toolbar, the FAB or the refresh gesture, by fragment tag.
@@ -553,38 +557,47 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Task 4 uploads every purchase saved here and not yet synced, and marks it synced once the
-     * server takes it. Sales have no upload call, so task 3 starts nothing.
+     * Task 3 uploads every sale saved here and not yet synced, task 4 every such purchase.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartOneOffTaskEvent(StartOneOffTaskEvent event) {
-        if (event.getTask() != TASK_UPLOAD_PURCHASES) {
-            return;
+        ApiModule apiModule = new ApiModule(mSharedPreferences);
+        if (event.getTask() == TASK_UPLOAD_SALES) {
+            SalesApi salesApi = apiModule.provideSalesService();
+            for (Invoice invoice : realm.copyFromRealm(realm.where(Invoice.class).equalTo("isSync", false).findAll())) {
+                invoice.setSync(true);
+                upload(salesApi.createSale(invoice), invoice);
+            }
+        } else if (event.getTask() == TASK_UPLOAD_PURCHASES) {
+            PurchasesApi purchasesApi = apiModule.providePurchasesService();
+            for (Purchase purchase : realm.copyFromRealm(realm.where(Purchase.class).equalTo("isSync", false).findAll())) {
+                purchase.setSync(true);
+                upload(purchasesApi.createPurchase(purchase), purchase);
+            }
         }
-        List<Purchase> purchases = realm.copyFromRealm(realm.where(Purchase.class).equalTo("isSync", false).findAll());
-        PurchasesApi purchasesApi = new ApiModule(mSharedPreferences).providePurchasesService();
-        for (final Purchase purchase : purchases) {
-            purchasesApi.createPurchase(purchase).enqueue(new Callback<ApiResponse<Purchase>>() {
-                @Override
-                public void onResponse(Call<ApiResponse<Purchase>> call, Response<ApiResponse<Purchase>> response) {
-                    if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
-                        realm.executeTransactionAsync(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                Purchase stored = realm.where(Purchase.class).equalTo("uuid", purchase.getUuid()).findFirst();
-                                if (stored != null) {
-                                    stored.setSync(true);
-                                }
-                            }
-                        }, null, null);
-                    }
-                }
+    }
 
-                @Override
-                public void onFailure(Call<ApiResponse<Purchase>> call, Throwable t) {
+    /**
+     * Posts a record already marked synced, and stores it so only once the server takes it.
+     */
+    private <T extends RealmModel> void upload(Call<ApiResponse<T>> call, final T synced) {
+        call.enqueue(new Callback<ApiResponse<T>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
+                    realm.executeTransactionAsync(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(synced);
+                        }
+                    }, null, null);
                 }
-            });
-        }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,9 @@ import al.inovacion.fastfresh.data.models.api.ApiResponse;
 import al.inovacion.fastfresh.data.models.api.Invoice;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 public interface SalesApi {
@@ -16,4 +18,7 @@ public interface SalesApi {
    */
   @GET("sales/{id}")
   Call<ApiResponse<Invoice>> getSaleById(@Path("id") int id);
+
+  @POST("sales/")
+  Call<ApiResponse<Invoice>> createSale(@Body Invoice invoice);
 }

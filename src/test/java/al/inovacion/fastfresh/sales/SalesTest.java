@@ -17,9 +17,12 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import io.realm.Realm;
+import io.realm.Sort;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,13 +57,21 @@ public class SalesTest extends AppTestBase {
         waitFor(() -> currentFragment() instanceof InvoicesFragment
                 && rows(home.findViewById(R.id.rvInvoices), R.id.invoiceClientName).contains("Fruta Durres"));
 
-        Invoice saved = Realm.getInstance(InovacionEngine.getRealmConfig()).where(Invoice.class)
-                .equalTo("userId", 1).equalTo("clientId", 3).findFirst();
+        Realm realm = Realm.getInstance(InovacionEngine.getRealmConfig());
+        Invoice saved = realm.where(Invoice.class).equalTo("userId", 1).equalTo("clientId", 3).findFirst();
         assertEquals(1650, saved.getValue(), 0.001);
         assertEquals(6, saved.getStatusId());
         assertEquals(2, saved.getDetails().size());
         assertEquals(1650, saved.getPayments().get(0).getAmount(), 0.001);
         assertEquals("Cash", saved.getPayments().get(0).getPaymentMethod());
+        // The save starts the upload; the invoice is marked synced once the server holds it.
+        waitFor(() -> realm.where(Invoice.class).equalTo("clientId", 3).findFirst().isSync());
+        JsonArray sales = server.records("sales");
+        JsonObject uploaded = sales.get(sales.size() - 1).getAsJsonObject();
+        assertEquals(3, uploaded.get("client_id").getAsInt());
+        assertEquals(1650, uploaded.get("value").getAsDouble(), 0.001);
+        assertEquals(2, uploaded.getAsJsonArray("details").size());
+        assertEquals(1650, uploaded.getAsJsonArray("payments").get(0).getAsJsonObject().get("amount").getAsDouble(), 0.001);
     }
 
     @Test
@@ -86,7 +97,7 @@ public class SalesTest extends AppTestBase {
         waitFor(() -> currentFragment() instanceof InvoicesFragment);
 
         Invoice saved = Realm.getInstance(InovacionEngine.getRealmConfig()).where(Invoice.class)
-                .equalTo("isSync", false).findFirst();
+                .sort("id", Sort.DESCENDING).findFirst();
         assertEquals(2, saved.getClientId());
         assertEquals(1200, saved.getValue(), 0.001);
         assertEquals(6, saved.getStatusId());

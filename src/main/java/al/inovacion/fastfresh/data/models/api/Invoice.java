@@ -157,6 +157,10 @@ public class Invoice extends RealmObject implements al_inovacion_fastfresh_data_
         return realmGet$isSync();
     }
 
+    public void setSync(boolean sync) {
+        this.realmSet$isSync(sync);
+    }
+
     public void setUuid(String uuid) {
         this.realmSet$uuid(uuid);
     }
