@@ -1,5 +1,6 @@
 package al.inovacion.fastfresh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,9 @@ import erp.ErpServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
@@ -59,9 +62,12 @@ public abstract class AppTestBase {
     protected ErpServer server;
     protected ActivityController<HomeActivity> homeController;
     protected HomeActivity home;
+    /** What ended a background thread of the app, which on a phone ends the app. */
+    private final List<Throwable> threadCrashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> threadCrashes.add(e));
         server = ErpServer.start(0, "stubs/server/seed.json");
     }
 
@@ -71,6 +77,7 @@ public abstract class AppTestBase {
             homeController.pause().stop().destroy();
         }
         server.stop();
+        assertEquals(Collections.emptyList(), threadCrashes);
     }
 
     protected String serverUrl() {

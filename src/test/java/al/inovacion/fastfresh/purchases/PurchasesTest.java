@@ -10,6 +10,7 @@ import al.inovacion.fastfresh.R;
 import al.inovacion.fastfresh.data.models.api.Purchase;
 import al.inovacion.fastfresh.engine.InovacionEngine;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -54,6 +55,14 @@ public class PurchasesTest extends AppTestBase {
         assertNotNull(findViewWithText(list(), "Bulmeti Dairy"));
         assertNull(findViewWithText(list(), "Agro Lushnja"));
 
+        // Supplier and date both hold: Bulmeti Dairy has no purchase from today on.
+        search = openSearchDialog();
+        chooseInDialog(search.getCustomView(), R.id.llSearchSupplier, R.id.rvSuppliersMini, "Bulmeti Dairy");
+        pickDate(search, R.id.llSearchStartDate, new DateTime());
+        search.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_no_data).getVisibility());
+
         // An older start date goes to the server; the refused end date is not sent.
         search = openSearchDialog();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(6));
@@ -77,7 +86,11 @@ public class PurchasesTest extends AppTestBase {
         home.findViewById(R.id.tvPurchasePaymentTotalPaid).performClick();
         answer("400");
         clickSaveButton(R.id.cpbNewPurchaseSave);
-        waitFor(() -> findViewWithText(list(), "Bulmeti Dairy") != null);
+        // Left at once for the list, the form's delayed success steps find no screen.
+        home.onBackPressed();
+        idle();
+        Fragment left = currentFragment();
+        waitFor(() -> currentFragment() != left && findViewWithText(list(), "Bulmeti Dairy") != null);
 
         Purchase saved = savedPurchase();
         assertEquals(1000, saved.getValue(), 0.001);

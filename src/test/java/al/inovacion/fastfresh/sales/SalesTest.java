@@ -10,6 +10,7 @@ import al.inovacion.fastfresh.home.sales.InvoicesFragment;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -51,10 +52,16 @@ public class SalesTest extends AppTestBase {
         clickRow(dialog.findViewById(R.id.rvClients), "Fruta Durres");
         assertEquals("Fruta Durres", text(R.id.tvInvoiceHeaderClient));
         selectTab(1);
+        // A lone decimal point is no quantity: the line is refused, not added.
+        addProduct("Tomatoes", ".");
         addProduct("Tomatoes", "10");
         addProduct("Cucumbers", "5");
         payInFullAndSave();
-        waitFor(() -> currentFragment() instanceof InvoicesFragment
+        // Left at once for the list, the form's delayed success steps find no screen.
+        home.onBackPressed();
+        idle();
+        Fragment left = currentFragment();
+        waitFor(() -> currentFragment() != left && currentFragment() instanceof InvoicesFragment
                 && rows(home.findViewById(R.id.rvInvoices), R.id.invoiceClientName).contains("Fruta Durres"));
 
         Realm realm = Realm.getInstance(InovacionEngine.getRealmConfig());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
+import al.inovacion.fastfresh.data.models.api.Purchase;
+import al.inovacion.fastfresh.engine.InovacionEngine;
 import al.inovacion.fastfresh.home.purchases.NewPurchaseFragment;
+import al.inovacion.fastfresh.home.purchases.PurchasesFragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +176,7 @@ public class WishlistTest extends AppTestBase {
 
     @Test
     public void purchaseFromTheManagerWishListTakesTheItemsNotFullyPurchased() {
+        giveLocation();
         openListFromDrawer(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
         MaterialDialog search = openSearchDialog();
         pickDate(search, R.id.llSearchStartDate, new DateTime().minusDays(5));
@@ -195,5 +201,16 @@ public class WishlistTest extends AppTestBase {
         box.setText("");
         idle();
         assertEquals(Collections.emptyList(), rows(home.findViewById(R.id.rvPurchaseWishlist), R.id.purchase_detail_product_name));
+
+        // Saved with the wish list's warehouse, not picked again, the purchase keeps its name too.
+        home.findViewById(R.id.llPurchaseHeaderSupplierBtn).performClick();
+        idle();
+        clickRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rvSuppliersMini), "Agro Lushnja");
+        selectTab(2);
+        clickSaveButton(R.id.cpbNewPurchaseSave);
+        waitFor(() -> currentFragment() instanceof PurchasesFragment);
+        Purchase saved = Realm.getInstance(InovacionEngine.getRealmConfig()).where(Purchase.class)
+                .equalTo("supplierUuid", "s0000000-0000-4000-8000-000000000001").equalTo("warehouseId", 2).findFirst();
+        assertEquals("Tirana store", saved.getWarehouseName());
     }
 }

@@ -39,6 +39,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.CardView;
@@ -182,6 +183,12 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     @Override
@@ -393,7 +400,8 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
         if (this.selectedWarehouseId > 0) {
             Warehouse warehouse = realm.where(Warehouse.class).equalTo("id", this.selectedWarehouseId).findFirst();
             if (warehouse != null) {
-                this.tvWarehouse.setText(warehouse.getName());
+                this.selectedWarehouseName = warehouse.getName();
+                this.tvWarehouse.setText(this.selectedWarehouseName);
             }
         }
 
@@ -914,7 +922,9 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewPurchaseFragment thread Exception: " + e.toString());
                 } finally {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The screen may have been left during the wait, and then there is no activity.
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             saveBtn.setProgress(100);

@@ -93,6 +93,12 @@ public class PurchasesFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_purchases, container, false);
     }
@@ -210,30 +216,19 @@ public class PurchasesFragment extends Fragment {
 
         RealmQuery<Purchase> realmQuery = realm.where(Purchase.class);
 
-        boolean orNeeded = false;
         if (supplierUuid != null && supplierUuid.length() > 0) {
             realmQuery.equalTo("supplierUuid", supplierUuid);
-            orNeeded = true;
         }
 
+        // Supplier and date conditions are joined with and, so a purchase matches if it has that
+        // supplier and falls in the date range.
         if (startDate != null && endDate != null) {
-            // Supplier and date conditions are joined with or(), so a purchase matches if it has
-            // that supplier or falls in the date range.
-            if (orNeeded) {
-                realmQuery.or();
-            }
             // The end bound moves to the next midnight to cover the whole end day. For example,
             // start = end = today gives today 00:00 to tomorrow 00:00.
             realmQuery.between("date", InovacionEngine.getDateWithoutTime(startDate), InovacionEngine.getDateWithoutTime(endDate.plusDays(1)));
         } else if (startDate != null) {
-            if (orNeeded) {
-                realmQuery.or();
-            }
             realmQuery.greaterThanOrEqualTo("date", InovacionEngine.getDateWithoutTime(startDate));
         } else if (endDate != null) {
-            if (orNeeded) {
-                realmQuery.or();
-            }
             // The same one-day extension applies when only an end date is given.
             realmQuery.lessThanOrEqualTo("date", InovacionEngine.getDateWithoutTime(endDate.plusDays(1)));
         }

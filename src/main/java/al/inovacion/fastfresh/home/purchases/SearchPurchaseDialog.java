@@ -89,8 +89,8 @@ public class SearchPurchaseDialog {
     }
 
     /**
-     * Only the constructor calls this, so reopening the same instance keeps the filters chosen
-     * before.
+     * open() calls this too, so reopening the same instance starts with no filters, as its fresh
+     * views show.
      */
     private void initializeFlags() {
         isStartDateSet = false;
@@ -105,6 +105,7 @@ public class SearchPurchaseDialog {
     }
 
     public void open() {
+        initializeFlags();
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .title(R.string.search_dialog_title)
                 .customView(R.layout.search_filters_dialog_purchases, false)

@@ -114,6 +114,12 @@ public class InvoicesFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -307,29 +313,23 @@ public class InvoicesFragment extends Fragment {
         invoicesList = new ArrayList<>();
 
         RealmQuery<Invoice> rQuery = realm.where(Invoice.class);
-        // This is set only when a client filter was added. The date condition that follows is then
-        // joined to it through or().
-        boolean orOperator = false;
+        // The client or user condition and the date condition that follows are joined with and.
         if(clientId != 0) {
             rQuery.equalTo("clientId", clientId);
-            orOperator = true;
         }
         else rQuery.equalTo("userId", InovacionEngine.getUser().getId()).findAll().where();
 
         // Apply filters
         if(startDate != null && endDate != null) {
-            if(orOperator) rQuery.or();
             // The upper bound is moved one day past endDate, so invoices from any time on the end
             // day still fall in range. For example, start and end both on the 5th gives the range
             // from the 5th to the 6th.
             rQuery.between("date", InovacionEngine.getDateWithoutTime(startDate), InovacionEngine.getDateWithoutTime(endDate.plusDays(1)));
         }
         else if(startDate != null) {
-            if(orOperator) rQuery.or();
             rQuery.greaterThanOrEqualTo("date", InovacionEngine.getDateWithoutTime(startDate));
         }
         else if(endDate != null) {
-            if(orOperator) rQuery.or();
             rQuery.lessThanOrEqualTo("date", InovacionEngine.getDateWithoutTime(endDate.plusDays(1)));
         }
 
@@ -399,7 +399,7 @@ public class InvoicesFragment extends Fragment {
 
                 if(InovacionEngine.proceedWithOnlineSearch(startDate)) {
                     // Check for invoices with this client online.
-                    if(InovacionEngine.isNetworkAvailable(getActivity())) callGetInvoicesApi(InovacionEngine.getUser().getId(), clientId, startDate, endDate);
+                    if(InovacionEngine.isNetworkAvailable(getActivity())) callGetInvoicesApi(InovacionEngine.getUser().getId(), clientIdOnline, startDate, endDate);
                     else hideViews(1);
                 }
                 else loadDataFromRealm(clientId, startDate, endDate);

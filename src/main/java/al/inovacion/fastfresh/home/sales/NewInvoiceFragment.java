@@ -43,6 +43,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.DividerItemDecoration;
@@ -239,6 +240,12 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         super.onStop();
 
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     @Override
@@ -1220,7 +1227,9 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewInvoiceFragment thread Exception: " + e.toString());
                 } finally {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The screen may have been left during the wait, and then there is no activity.
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             cpbSave.setProgress(100);
@@ -1334,7 +1343,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         if (selectedProduct != 0) { //0 is position of search_dialog_string on spinner
             mSpinner = true;
 
-            if (qty == null || qty.equalsIgnoreCase("") || (Double.parseDouble(qty) == 0)) {
+            if (qty == null || !isNumber(qty) || (Double.parseDouble(qty) == 0)) {
                 InovacionEngine.playYoyo(etDialogQTY);
             } else {
                 mQty = true;
@@ -1342,7 +1351,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
             // The discount must stay under 100%, so a line total can never reach zero or go
             // negative through its discount.
-            if (Double.parseDouble(discount) < 100) {
+            if (isNumber(discount) && Double.parseDouble(discount) < 100) {
                 mDiscount = true;
             } else {
                 InovacionEngine.playYoyo(etDialogDiscount);
@@ -1356,6 +1365,18 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         }
 
         return proceed;
+    }
+
+    /**
+     * The quantity field also takes a sign, so a lone "." or "-" can be typed, which is no number.
+     */
+    private static boolean isNumber(String value) {
+        try {
+            Double.parseDouble(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -1625,8 +1646,8 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
             super.onPostExecute(s);
 
             double total = totalSum();
-            // getResources needs an attached fragment, because the task can finish after the
-            // fragment has left.
+            // getResources and getContext need an attached fragment, because the task can finish
+            // after the fragment has left.
             if(isAdded()) {
                 tvTotal.setText(getResources().getString(R.string.global_currency_label, InovacionEngine.formatAmount(total)));
                 tvTotalToBePaid.setText(getResources().getString(R.string.global_currency_label, InovacionEngine.formatAmount(total)));
@@ -1634,7 +1655,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
             adapter.setProductHashMap(productHashMap);
 
-            calculateDifference();
+            if(isAdded()) calculateDifference();
         }
     }
 
