@@ -297,4 +297,30 @@ public abstract class AppTestBase {
         }
         return null;
     }
+
+    /**
+     * Runs the action, then idles the main looper for this long; fails if the app threw meanwhile,
+     * on the main thread or on one of its own.
+     */
+    protected void assertNoCrashFor(long millis, Runnable action) {
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            action.run();
+            long end = System.currentTimeMillis() + millis;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        org.junit.Assert.assertNull(crash.get());
+    }
+
+    /** Opens a drawer item's screen and leaves it with Back at once, before its request is answered. */
+    protected void openDrawerItemAndGoBack(int itemId) {
+        android.support.design.widget.NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(itemId));
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+    }
 }

@@ -75,7 +75,8 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ClientsV
 
         holder.tvClientName.setText(clientObject.getName());
         // Expanded mode hides the info box and shows the label plus the contact block. Collapsed
-        // mode hides the label and the contact block.
+        // mode hides the label and the contact block, and shows the info box for an incomplete
+        // client.
         if (expanded) {
             holder.infoPop.setVisibility(View.GONE);
             holder.tvClientNameLabel.setVisibility(View.VISIBLE);
@@ -86,7 +87,7 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ClientsV
             if (isOk) {
                 holder.infoPop.setVisibility(View.GONE);
             } else {
-                holder.infoPop.setVisibility(View.GONE);
+                holder.infoPop.setVisibility(View.VISIBLE);
             }
             holder.tvClientNameLabel.setVisibility(View.GONE);
             holder.expandedClientData.setVisibility(View.GONE);

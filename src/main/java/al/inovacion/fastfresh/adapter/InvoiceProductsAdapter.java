@@ -134,8 +134,8 @@ public class InvoiceProductsAdapter extends RecyclerView.Adapter<InvoiceProducts
                 @Override
                 public void run() {
                     // The index is recomputed when the runnable runs, since other rows may have
-                    // been added or removed during the delay.
-                    remove(itemsList.indexOf(item));
+                    // been added or removed during the delay; an item no longer listed is skipped.
+                    if (itemsList.contains(item)) remove(itemsList.indexOf(item));
                 }
             };
             handler.postDelayed(pendingRemovalRunnable, PENDING_REMOVAL_TIMEOUT);

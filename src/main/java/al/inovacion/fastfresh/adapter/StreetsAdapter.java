@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -48,9 +50,10 @@ public class StreetsAdapter extends RecyclerView.Adapter<StreetsAdapter.StreetsV
 
     private Context mContext;
     /**
-     * Holds Realm query results as given, and the rows read from them on each bind.
+     * Holds a copy of the Realm query results, since the results themselves can't be added to;
+     * rows are read from it on each bind.
      */
-    private RealmResults<Street> itemsList;
+    private ArrayList<Street> itemsList;
 
     /**
      * Adapter for displaying the list of all streets.
@@ -58,7 +61,7 @@ public class StreetsAdapter extends RecyclerView.Adapter<StreetsAdapter.StreetsV
      * @param itemsList is data taken from Realm
      */
     public StreetsAdapter(RealmResults<Street> itemsList) {
-        this.itemsList = itemsList;
+        this.itemsList = itemsList == null ? null : new ArrayList<>(itemsList);
     }
 
     /**
@@ -68,7 +71,7 @@ public class StreetsAdapter extends RecyclerView.Adapter<StreetsAdapter.StreetsV
      */
     public void setItemsList(RealmResults<Street> itemsList) {
         // The results are replaced wholesale, so a full refresh is needed.
-        this.itemsList = itemsList;
+        this.itemsList = itemsList == null ? null : new ArrayList<>(itemsList);
         notifyDataSetChanged();
     }
 

@@ -6,16 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
+import al.inovacion.fastfresh.data.models.api.Client;
+import al.inovacion.fastfresh.engine.InovacionEngine;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +67,27 @@ public class ClientsTest extends AppTestBase {
         assertEquals(Arrays.asList("Market Drita"), search(field, "k111", R.id.rvClients, R.id.clientName));
         search(field, "nobody", R.id.rvClients, R.id.clientName);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llNoData).getVisibility());
+    }
+
+    @Test
+    public void invoiceClientPickerFlagsAnIncompleteClient() {
+        loginToHome();
+        Realm.getInstance(InovacionEngine.getRealmConfig()).where(Client.class).equalTo("id", 1).findFirst().setMobilePhone("");
+        openDrawerItem(R.id.nav_sales);
+        home.findViewById(R.id.fab).performClick();
+        idle();
+        home.findViewById(R.id.llInvoiceHeaderClient).performClick();
+        idle();
+        RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rvClients);
+        rows(list, View.NO_ID);
+        List<String> flagged = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.inactiveInfo).getVisibility() == View.VISIBLE) {
+                flagged.add(((TextView) row.findViewById(R.id.clientName)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Market Drita"), flagged);
     }
 
     @Test

@@ -57,6 +57,11 @@ public class ProductsTest extends AppTestBase {
         assertEquals("Dairy", text(sheet, R.id.product_detail_category));
         assertEquals("180.00 ALL", text(sheet, R.id.product_detail_sale_price));
         assertEquals("95.00 PCS", text(sheet, R.id.product_detail_total_sales));
+
+        // Recreated by the framework, the sheet still shows the product.
+        home = homeController.recreate().get();
+        idle();
+        assertEquals("Yogurt 1L", text(ShadowDialog.getLatestDialog(), R.id.product_detail_name));
     }
 
     @Test
@@ -107,6 +112,34 @@ public class ProductsTest extends AppTestBase {
         assertEquals(Arrays.asList("Checked", "Checked"), rows(home.findViewById(R.id.rv_inventory_input_purchases), R.id.inventory_input_purchase_status));
         assertEquals(3, server.records("inventory_input_purchases").get(0).getAsJsonObject().get("status_id").getAsInt());
         assertEquals("Counted twice", server.records("inventory_input_purchases").get(0).getAsJsonObject().get("note").getAsString());
+    }
+
+    @Test
+    public void leavingInventoryScreensAroundTheirRepliesDoesNotCrash() {
+        openInventory();
+        clickRow(home.findViewById(R.id.rv_inventory_input_purchases), "Main warehouse");
+        // Left just after a success: the button's delayed update finds the screen gone.
+        assertNoCrashFor(1500, () -> {
+            clickSaveButton(R.id.cpb_iip_change_status);
+            answer("Counted");
+            waitFor(() -> server.records("inventory_input_purchases").get(0).getAsJsonObject().get("status_id").getAsInt() == 3);
+            long end = System.currentTimeMillis() + 100; // lets the reply that follows arrive
+            waitFor(() -> System.currentTimeMillis() > end);
+            home.onBackPressed();
+        });
+
+        // Left before an expired token is refused.
+        waitFor(() -> inventoryRows().size() == 2);
+        clickRow(home.findViewById(R.id.rv_inventory_input_purchases), "Main warehouse");
+        server.expireTokens();
+        assertNoCrashFor(500, () -> {
+            clickSaveButton(R.id.cpb_iip_change_status);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            home.onBackPressed();
+        });
+
+        // The list left before its request is refused.
+        assertNoCrashFor(500, () -> openDrawerItemAndGoBack(R.id.nav_inventory_input_purchase));
     }
 
     @Test

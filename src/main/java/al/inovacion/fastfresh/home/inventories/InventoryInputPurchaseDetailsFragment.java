@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -280,6 +281,8 @@ public class InventoryInputPurchaseDetailsFragment extends Fragment implements V
                 .enqueue(new Callback<ApiResponse<InventoryInputPurchase>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<InventoryInputPurchase>> call, Response<ApiResponse<InventoryInputPurchase>> response) {
+                        // A reply that comes after the screen was left has no screen to update.
+                        if (!isAdded()) return;
 
                         // Success needs a 2xx code, a body, and a body status of 0. A 2xx reply
                         // with another status takes the error branch.
@@ -300,6 +303,7 @@ public class InventoryInputPurchaseDetailsFragment extends Fragment implements V
 
                     @Override
                     public void onFailure(Call<ApiResponse<InventoryInputPurchase>> call, Throwable t) {
+                        if (!isAdded()) return;
                         showErrorMessage(String.valueOf(getResources().getString(R.string.snackbar_api_request_failed)));
                     }
                 });
@@ -325,9 +329,12 @@ public class InventoryInputPurchaseDetailsFragment extends Fragment implements V
                 } catch (InterruptedException ex) {
                     Log.i("nana_log_tag", "InventoryInputPurchaseDetailsFragment thread Exception: " + ex.toString());
                 } finally {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The screen may have been left during the wait.
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             changeStatusBtn.setProgress(100);
                             changeStatusBtn.setAnimationListener(onAnimationEndListener);
                             // Disabled after success so the same status change cannot be sent

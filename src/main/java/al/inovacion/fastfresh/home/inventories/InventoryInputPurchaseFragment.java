@@ -193,10 +193,10 @@ public class InventoryInputPurchaseFragment extends Fragment{
                         }
                         filterData();
                     } else {
-                       // A 401 opens the token dialog and then still clears the list like any
-                       // other failure.
+                       // A 401 opens the token dialog, unless the screen was left, and then still
+                       // clears the list like any other failure.
                        if(response.code() == 401) {
-                           new TokenExpiredDialog(getContext()).open();
+                           if(isAdded()) new TokenExpiredDialog(getContext()).open();
                            onRetrievingDataFailed();
                        } else {
                             onRetrievingDataFailed();
@@ -211,8 +211,9 @@ public class InventoryInputPurchaseFragment extends Fragment{
             });
 
         } else {
-            // Without a network no request is made, the loading indicator is not shown, and both
-            // views are hidden.
+            // Without a network no request is made, the loading indicator is not shown, both
+            // views are hidden and the refresh indicator stops.
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(1);
         }
     }

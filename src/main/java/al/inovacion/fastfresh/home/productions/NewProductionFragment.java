@@ -32,6 +32,7 @@ import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,6 +75,9 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
     private CircularProgressButton saveBtn;
 
     private Realm realm;
+
+    // Made on the first scan that matches, and released with the view.
+    private ToneGenerator toneGenerator;
 
     private MSharedPreferences sharedPreferences;
 
@@ -136,6 +140,16 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
         initializeComponents(view);
 
         afterInitialization();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
     }
 
     @Override
@@ -310,7 +324,9 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                 }
 
                 //play a notification sound
-                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                }
                 toneGenerator.startTone(21, 150);
 
                 // The reader dialog closes only after a match; an unknown code leaves it open for
@@ -413,6 +429,9 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                     getSharedPreferences().putInt("selected_warehouse_id", selectedWarehouseId);
 
                     callOnSuccessCPB();
+                } else if (!isAdded()) {
+                    // A failure that comes after the screen was left has no screen to show it on.
+                    return;
                 } else if (response.code() == 401) {
                     // A 401 starts a token refresh but the save is not retried; the user has to
                     // tap again.
@@ -428,6 +447,7 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ApiResponse<Production>> call, Throwable t) {
+                if (!isAdded()) return;
                 String msg = getResources().getString(R.string.snackbar_api_request_failed);
                 showErrorMessage(String.valueOf(msg));
             }
@@ -444,9 +464,12 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewProductionFragment thread Exception: " + e.toString());
                 } finally {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The screen may have been left during the wait.
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             saveBtn.setProgress(100);
                             saveBtn.setAnimationListener(onAnimationEndListener);
                             saveBtn.setEnabled(false);
@@ -457,7 +480,7 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
         }.start();
 
         // After 1000 ms replaces this screen with a fresh instance, which is how the form is reset
-        // for the next entry.
+        // for the next entry, unless the screen was left in the meantime.
         new Thread() {
             public void run() {
                 try {
@@ -465,9 +488,11 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewProductionFragment thread Exception: " + e.toString());
                 } finally {
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             EventBus.getDefault().post(new OpenNewFragmentEvent(NewProductionFragment.newInstance()));
                         }
                     });

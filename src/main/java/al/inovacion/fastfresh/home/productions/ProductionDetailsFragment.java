@@ -26,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +42,7 @@ import retrofit2.Response;
 /**
  * Shows the details of one production. setSelectedProduction must be called before onCreate so the
  * details are copied, and before the view is created, because afterInitialization reads the
- * production's date without a null check.
+ * production's date without a null check. A recreated fragment reads it from its saved state.
  */
 public class ProductionDetailsFragment extends Fragment {
 
@@ -67,11 +69,23 @@ public class ProductionDetailsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Recreated by the framework (rotation, process restore), the production comes back from
+        // the saved state.
+        if (savedInstanceState != null) {
+            selectedProduction = new Gson().fromJson(savedInstanceState.getString("selected_production"), Production.class);
+        }
+
         // Details are copied once, when the fragment is created. A null or empty details list
         // leaves the list empty, so the no-data view is shown.
         if (selectedProduction != null && selectedProduction.getDetails() != null && selectedProduction.getDetails().size() > 0) {
             productionDetails.addAll(selectedProduction.getDetails());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selected_production", new Gson().toJson(selectedProduction));
     }
 
     @Override
@@ -214,6 +228,8 @@ public class ProductionDetailsFragment extends Fragment {
                 .enqueue(new Callback<ApiResponse<Production>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Production>> call, Response<ApiResponse<Production>> response) {
+                        // A reply that comes after the screen was left has no screen to update.
+                        if (!isAdded()) return;
                         // Success needs an HTTP 2xx code, a non-null body and an API status of 0.
                         if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
                             EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
@@ -232,6 +248,7 @@ public class ProductionDetailsFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ApiResponse<Production>> call, Throwable t) {
+                        if (!isAdded()) return;
                         EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_failed)), false));
                     }
                 });

@@ -238,8 +238,9 @@ public class ProductionsFragment extends Fragment {
                                 adapter.setItemsList(productions);
                                 checkRecyclerView();
                             } else if (response.code() == 401) {
-                                // On a 401 the token dialog opens and the list is still cleared.
-                                new TokenExpiredDialog(getContext()).open();
+                                // On a 401 the token dialog opens, unless the screen was left, and
+                                // the list is still cleared.
+                                if (isAdded()) new TokenExpiredDialog(getContext()).open();
                                 onRetrievingDataFailed();
                             } else {
                                 onRetrievingDataFailed();
@@ -252,7 +253,9 @@ public class ProductionsFragment extends Fragment {
                         }
                     });
         } else {
-            // Offline, no request is sent and the list and no-data view are both hidden.
+            // Offline, no request is sent, the list and no-data view are both hidden and the
+            // refresh indicator stops.
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(CONTENT_STATE_NO_CONNECTION);
         }
     }

@@ -6,6 +6,7 @@ import al.inovacion.fastfresh.data.models.api.Product;
 import al.inovacion.fastfresh.engine.InovacionEngine;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
@@ -13,11 +14,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 /**
  * Bottom sheet that shows one product's details. setSelectedProduct must be called before the
- * dialog is set up, because afterInitialization reads selectedProduct without a null check.
+ * dialog is set up, because afterInitialization reads selectedProduct without a null check. A
+ * recreated sheet reads it from its saved state.
  */
 public class ProductDetailsBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
@@ -41,6 +44,22 @@ public class ProductDetailsBottomSheetDialogFragment extends BottomSheetDialogFr
 
     public static ProductDetailsBottomSheetDialogFragment newInstance() {
         return new ProductDetailsBottomSheetDialogFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the framework (rotation, process restore), the product comes back from the
+        // saved state.
+        if (savedInstanceState != null) {
+            selectedProduct = new Gson().fromJson(savedInstanceState.getString("selected_product"), Product.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selected_product", new Gson().toJson(selectedProduct));
     }
 
     @Override
