@@ -86,6 +86,13 @@ public class ClientDetailsFragment extends Fragment implements View.OnClickListe
         afterInitialization();
     }
 
+    // Method called on destroying the view: closes the Realm opened with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     // Method called on attaching the fragment.
     @Override
     public void onAttach(Context context) {

@@ -129,6 +129,13 @@ public class ClientsFragment extends Fragment {
         loadDataFromRealm(null);
     }
 
+    // Method called on destroying the view: closes the Realm opened with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     // Method called on attaching the fragment.
     @Override
     public void onAttach(Context context) {

@@ -123,6 +123,12 @@ public class ProductsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.realm.close();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
     }

@@ -328,6 +328,7 @@ public class GoogleMapFragment extends Fragment
                     // Date format expected for any date fields in the JSON.
                     builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                     tempUsersCoordinates = builder.create().fromJson(new InputStreamReader(tempResponse.getInputStream()), new TypeToken<Collection<UserCoordinates>>(){}.getType());
+                    tempResponse.getInputStream().close();
                 }
             }catch(Exception e) {
                 Log.i("nana_log_tag", "GoogleMapFragment callGetAllUsersCurrentLocationApi doInBackground Exception: " + e.toString());
@@ -361,6 +362,7 @@ public class GoogleMapFragment extends Fragment
                     GsonBuilder builder = new GsonBuilder();
                     builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                     tempUserCoordinates = builder.create().fromJson(new InputStreamReader(tempResponse.getInputStream()), UserCoordinates.class);
+                    tempResponse.getInputStream().close();
                 }
             }catch(Exception e) {
                 Log.i("nana_log_tag", "GoogleMapFragment HttpGetUserCurrentLocationAsync doInBackground Exception: " + e.toString());
@@ -393,6 +395,7 @@ public class GoogleMapFragment extends Fragment
                     GsonBuilder builder = new GsonBuilder();
                     builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                     tempClientCoordinates = builder.create().fromJson(new InputStreamReader(tempResponse.getInputStream()), new TypeToken<Collection<ClientCoordinates>>(){}.getType());
+                    tempResponse.getInputStream().close();
                 }
             }catch(Exception e) {
                 Log.i("nana_log_tag", "GoogleMapFragment HttpGetAllClientsCurrentLocationAsync doInBackground Exception: " + e.toString());
@@ -447,6 +450,7 @@ public class GoogleMapFragment extends Fragment
                     GsonBuilder builder = new GsonBuilder();
                     builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                     tempClientCoordinates = builder.create().fromJson(new InputStreamReader(tempResponse.getInputStream()), ClientCoordinates.class);
+                    tempResponse.getInputStream().close();
                 }
             }catch(Exception e) {
                 Log.i("nana_log_tag", "GoogleMapFragment HttpGetClientCurrentLocationAsync doInBackground Exception: " + e.toString());
