@@ -305,22 +305,12 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /**
-     * Runs the action, then idles the main looper for this long; fails if the app threw meanwhile,
-     * on the main thread or on one of its own.
-     */
+    /** Runs the action, then idles the main looper for this long; fails if the app threw meanwhile. */
     protected void assertNoCrashFor(long millis, Runnable action) {
-        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
-        try {
-            action.run();
-            long end = System.currentTimeMillis() + millis;
-            waitFor(() -> System.currentTimeMillis() > end);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-        org.junit.Assert.assertNull(crash.get());
+        action.run();
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(Collections.emptyList(), threadCrashes);
     }
 
     /** Opens a drawer item's screen and leaves it with Back at once, before its request is answered. */
