@@ -32,6 +32,7 @@ import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -84,6 +85,8 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
     private MSharedPreferences sharedPreferences;
 
     private RejectionDetail newRejectionDetail; // object to hold rejection info before save
+
+    private ToneGenerator toneG; // beeps on a product found by bar code, released with the view
 
     // register double click prevention
     private long mLastClickTime = 0;
@@ -152,10 +155,18 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
 
         // Realm must be open before afterInitialization, because prefillWarehouse queries it.
         initializeRealm();
+        toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
         initializeComponents(view);
 
         afterInitialization();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+        toneG.release();
     }
 
     @Override
@@ -366,7 +377,6 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
                 }
 
                 // beep on product found
-                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                 toneG.startTone(21, 150);
 
                 // product was selected/found, close barcode reader dialog
@@ -408,7 +418,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
      * @return true if all fields are ok, false otherwise
      */
     private boolean areFieldsFilled(double qty) {
-        if (selectedProductId == 0 || qty == 0) {
+        if (selectedWarehouseId == 0 || selectedProductId == 0 || qty == 0) {
             // check if fields not filled
             if (selectedWarehouseId == 0) {
                 InovacionEngine.playYoyo(selectWarehouseBtn);
@@ -486,6 +496,9 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
                     getSharedPreferences().putInt("selected_warehouse_id", selectedWarehouseId);
 
                     callOnSuccessCPB();
+                } else if (!isAdded()) {
+                    // the user has left the screen, so there is no button or message to show
+                    return;
                 } else if (response.code() == 401) {
                     // prompt dialog to refresh token
                     new TokenExpiredDialog(getContext()).refreshToken();
@@ -498,6 +511,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<ApiResponse<Rejection>> call, Throwable t) {
+                if (!isAdded()) return;
                 showErrorMessage(String.valueOf(getResources().getString(R.string.snackbar_api_request_failed)));
             }
         });
@@ -516,9 +530,12 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewRejectionFragment thread Exception: " + e.toString());
                 }
-                // views can only be changed on the UI thread
-                getActivity().runOnUiThread(new Runnable() {
+                // views can only be changed on the UI thread, and only while the user is still here
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!isAdded()) return;
                         saveBtn.setProgress(100);
                         saveBtn.setAnimationListener(onAnimationEndListener);
                         // The button stays disabled after success, so the same rejection cannot be
@@ -540,9 +557,12 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
                 } catch (InterruptedException e) {
                     Log.i("nana_log_tag", "NewRejectionFragment thread Exception: " + e.toString());
                 }
-                // views can only be changed on the UI thread
-                getActivity().runOnUiThread(new Runnable() {
+                // views can only be changed on the UI thread, and only while the user is still here
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!isAdded()) return;
                         // A new instance reads the saved warehouse id again in onCreate, so the
                         // next rejection starts with the warehouse just used and an empty product
                         // and quantity.

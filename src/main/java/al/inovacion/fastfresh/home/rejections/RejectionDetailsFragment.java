@@ -26,6 +26,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,11 +66,25 @@ public class RejectionDetailsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // A fragment recreated by the framework gets its rejection back from the saved state.
+        if (savedInstanceState != null) {
+            selectedRejection = new Gson().fromJson(savedInstanceState.getString("selected_rejection"), Rejection.class);
+        }
+
         // Details are copied only here, so setSelectedRejection must run before onCreate; if it
         // runs later, the list stays empty. A null or empty details list also leaves it empty.
         if(selectedRejection != null && selectedRejection.getDetails() != null && selectedRejection.getDetails().size() > 0){
             rejectionDetails.addAll(selectedRejection.getDetails());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved with the details still listed, so the ones deleted here stay gone.
+        JsonObject rejection = new Gson().toJsonTree(selectedRejection).getAsJsonObject();
+        rejection.add("details", new Gson().toJsonTree(rejectionDetails));
+        outState.putString("selected_rejection", rejection.toString());
     }
 
     @Override
@@ -119,7 +136,8 @@ public class RejectionDetailsFragment extends Fragment {
 
     /**
      * Must be called before the fragment is created; afterInitialization reads the rejection's
-     * date without a null check.
+     * date without a null check. A fragment recreated by the framework reads it from its saved
+     * state instead.
      */
     public void setSelectedRejection(Rejection selectedRejection) {
         this.selectedRejection = selectedRejection;
@@ -195,6 +213,8 @@ public class RejectionDetailsFragment extends Fragment {
     }
 
     private void callDeleteRejectionDetailApi(int rejectionDetailId, int adapterPosition) {
+        // The row is found again when the response arrives, as other rows may have gone meanwhile.
+        final RejectionDetail rejectionDetail = rejectionDetails.get(adapterPosition);
 
         ApiModule apiModule = new ApiModule(getSharedPreferences());
 
@@ -205,10 +225,13 @@ public class RejectionDetailsFragment extends Fragment {
                 // Body status 0 is the only success case; an HTTP success with any other status
                 // shows the failure message.
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
-                    EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
-                    // adapterPosition was captured when the delete was requested, so it must still
-                    // point at the same row when the response arrives.
-                    adapter.removeAt(adapterPosition);
+                    if (isAdded()) {
+                        EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
+                    }
+                    adapter.removeAt(rejectionDetails.indexOf(rejectionDetail));
+                } else if (!isAdded()) {
+                    // The user has left the screen, so there is nothing to show the failure on.
+                    return;
                 } else if(response.code() == 401){
                     // The token is refreshed but the delete is not retried; the user sees the
                     // failure message and has to delete again.
@@ -221,6 +244,7 @@ public class RejectionDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<Rejection>> call, Throwable t) {
+                if (!isAdded()) return;
                 EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_failed)), false));
             }
         });

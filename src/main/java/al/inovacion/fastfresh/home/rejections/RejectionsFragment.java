@@ -219,6 +219,8 @@ public class RejectionsFragment extends Fragment {
                     // Posted before the result is checked, so the refresh indicator stops on every
                     // response, whether it succeeded or not.
                     EventBus.getDefault().post(new StopRefreshingEvent());
+                    // The rest needs the screen, which the user may have left meanwhile.
+                    if (!isAdded()) return;
 
                     if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
 
@@ -249,6 +251,7 @@ public class RejectionsFragment extends Fragment {
             });
         }else {
             // When offline, no request is made and neither the list nor the no-data view is shown.
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(1);
         }
     }
