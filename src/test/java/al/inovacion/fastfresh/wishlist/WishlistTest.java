@@ -3,12 +3,19 @@ package al.inovacion.fastfresh.wishlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
+import al.inovacion.fastfresh.data.event.SwipeToRefreshEvent;
 import al.inovacion.fastfresh.home.purchases.NewPurchaseFragment;
+import al.inovacion.fastfresh.home.wish_list.WishListFragment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +27,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The manager (user 1, default warehouse "Main warehouse") and his wish lists. */
 public class WishlistTest extends AppTestBase {
@@ -97,6 +107,11 @@ public class WishlistTest extends AppTestBase {
         waitFor(() -> home.getString(R.string.snackbar_delete_record_succeed).equals(snackbarText()));
         assertEquals(Collections.singletonList("Cucumbers"), rows(home.findViewById(R.id.rvWishlistDetails), R.id.wishlistDetailProduct));
         assertFalse(serverDetailValues("wishlists", "uuid").contains("w0000000-0000-4000-8000-000000000001"));
+        // Recreated, as on a rotation, the details still show without the deleted line.
+        homeController.recreate();
+        home = homeController.get();
+        idle();
+        assertEquals(Collections.singletonList("Cucumbers"), rows(home.findViewById(R.id.rvWishlistDetails), R.id.wishlistDetailProduct));
     }
 
     /** Logs in with a GPS fix and opens the new item with the FAB of my wish lists. */
@@ -146,6 +161,106 @@ public class WishlistTest extends AppTestBase {
         ask.getActionButton(DialogAction.NEGATIVE).performClick();
         quantity.setText("2.50");
         saveAndCheck(form, 4, 2.5);
+    }
+
+    /** Idles the main looper for 1.5 s, long enough for pending replies and the form's 1 s delay. */
+    private void idleAWhile() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void twoLinesDeletedBeforeEitherReplyBothGo() {
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
+        row(R.id.rvWishlist, R.id.wishlistWarehouseName, "Main warehouse").findViewById(R.id.singleWishlist).performClick();
+        idle();
+        int before = serverDetailValues("wishlists", "uuid").size();
+        row(R.id.rvWishlistDetails, R.id.wishlistDetailProduct, "Tomatoes").findViewById(R.id.wishlistDetailRemove).performClick();
+        row(R.id.rvWishlistDetails, R.id.wishlistDetailProduct, "Cucumbers").findViewById(R.id.wishlistDetailRemove).performClick();
+        waitFor(() -> serverDetailValues("wishlists", "uuid").size() == before - 2);
+        idleAWhile();
+        assertEquals(Collections.emptyList(), rows(home.findViewById(R.id.rvWishlistDetails), R.id.wishlistDetailProduct));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheUserLeftAreDropped() {
+        // The wish list opens after another screen, so back leaves it too.
+        giveLocation();
+        loginToHome();
+        openDrawerItem(R.id.nav_rejections);
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
+
+        // A line's delete, with the details left at once.
+        row(R.id.rvWishlist, R.id.wishlistWarehouseName, "Main warehouse").findViewById(R.id.singleWishlist).performClick();
+        idle();
+        row(R.id.rvWishlistDetails, R.id.wishlistDetailProduct, "Tomatoes").findViewById(R.id.wishlistDetailRemove).performClick();
+        home.onBackPressed();
+        waitFor(() -> !serverDetailValues("wishlists", "uuid").contains("w0000000-0000-4000-8000-000000000001"));
+        idleAWhile();
+
+        // A wish list's delete, with the list left at once.
+        clickToolbarAction(R.id.action_delete);
+        row(R.id.rvWishlist, R.id.wishlistWarehouseName, "Tirana store").findViewById(R.id.delete_view).performClick();
+        home.onBackPressed();
+        waitFor(() -> !serverWishlistIds().contains(4));
+        idleAWhile();
+
+        // A new item's post answered with an expired token, with the form left at once.
+        openListFromDrawer(R.id.nav_wish_list, R.id.wishlistLoading);
+        home.findViewById(R.id.fab).performClick();
+        idle();
+        server.expireTokens();
+        chooseProductFromDialog(R.id.ll_new_wishlist_select_product, "Apples");
+        ((EditText) home.findViewById(R.id.et_new_wishlist_product_quantity)).setText("5");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        home.findViewById(R.id.cpb_new_wishlist_save).performClick();
+        home.onBackPressed();
+        idleAWhile();
+
+        // The lists' loads answered with an expired token, with each list left at once.
+        for (int item : new int[] {R.id.nav_wish_list, R.id.nav_warehouse_wish_list}) {
+            home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.onBackPressed();
+            idleAWhile();
+        }
+    }
+
+    @Test
+    public void leavingRightAfterASaveStaysWhereTheUserWent() {
+        openForm();
+        chooseProductFromDialog(R.id.ll_new_wishlist_select_product, "Apples");
+        ((EditText) home.findViewById(R.id.et_new_wishlist_product_quantity)).setText("5");
+        int before = serverDetailValues("wishlists", "uuid").size();
+        clickSaveButton(R.id.cpb_new_wishlist_save);
+        waitFor(() -> serverDetailValues("wishlists", "uuid").size() > before);
+        openDrawerItem(R.id.nav_wish_list);
+        idleAWhile();
+        assertTrue(currentFragment() instanceof WishListFragment);
+    }
+
+    /** Pulls to refresh and tells whether the indicator still spins. */
+    private boolean stillRefreshing() {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        EventBus.getDefault().post(new SwipeToRefreshEvent());
+        idle();
+        return swipe.isRefreshing();
+    }
+
+    @Test
+    public void refreshWhileOfflineStops() {
+        openListFromDrawer(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
+        row(R.id.rvWarehouseWishlist, R.id.wishlistWarehouseName, "Main warehouse")
+                .findViewById(R.id.singleWarehouseWishlist).performClick();
+        waitForSpinnerToHide(R.id.managerWishlistLoading);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(stillRefreshing());
+        home.onBackPressed();
+        idle();
+        assertFalse(stillRefreshing());
+        openDrawerItem(R.id.nav_wish_list);
+        assertFalse(stillRefreshing());
     }
 
     private List<String> managerProducts() {

@@ -292,6 +292,8 @@ public class ManagerWishListFragment extends Fragment {
                                                Response<ApiResponse<GroupedWishlist>> response) {
 
                             EventBus.getDefault().post(new StopRefreshingEvent());
+                            // The rest needs the screen, which the user may have left meanwhile.
+                            if (!isAdded()) return;
 
                             // Both lists are cleared before the result is checked, so an error or
                             // 401 response empties the screen. onFailure does not clear them; it
@@ -322,6 +324,7 @@ public class ManagerWishListFragment extends Fragment {
                     });
 
         } else {
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(1);
         }
 

@@ -32,6 +32,7 @@ import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -81,6 +82,10 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
   private Realm realm;
   private String measurementUnit = "";
   private TextView tvProductName, tvWarehouse;
+  /**
+   * Beeps on a product found by bar code; created with the view and released with it.
+   */
+  private ToneGenerator toneG;
   private WishlistDetail newWishlistDetail;
 
   public static NewWishListFragment newInstance() {
@@ -132,8 +137,15 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
     super.onViewCreated(view, savedInstanceState);
 
     initializeRealm();
+    toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
     initializeComponents(view);
     afterInitialization();
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    realm.close();
+    toneG.release();
   }
 
   @Override public void onAttach(Context context) {
@@ -309,7 +321,6 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
           etProductQuantity.setText("");
         }
 
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
         toneG.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 
         EventBus.getDefault().post(new CloseBarCodeReaderDialog());
@@ -417,6 +428,9 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
                   selectedWarehouseId);
 
               callOnSuccessCPB();
+            } else if (!isAdded()) {
+              // The user has left the screen, so there is no button or message to show.
+              return;
             } else if (response.code() == 401) {
               // In case of expired Token, show dialog to refresh token.
               new TokenExpiredDialog(getContext()).refreshToken();
@@ -427,6 +441,7 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
           }
 
           @Override public void onFailure(Call<ApiResponse<Wishlist>> call, Throwable t) {
+            if (!isAdded()) return;
             showErrorMessage(getResources().getString(R.string.snackbar_api_request_failed));
           }
         });
@@ -434,7 +449,8 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
 
   /**
    * After 500 ms the button shows success and is disabled. After 1000 ms the screen is replaced by
-   * a fresh instance, which gives a blank form with a new selectedDate.
+   * a fresh instance, which gives a blank form with a new selectedDate. Both are skipped once the
+   * user has left the screen.
    */
   private void callOnSuccessCPB() {
     new Thread() {
@@ -444,8 +460,12 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
         } catch (InterruptedException e) {
           Log.i("nana_log_tag", "NewWishlistFragment thread Exception: " + e.toString());
         } finally {
-          getActivity().runOnUiThread(new Runnable() {
+          // The user may have left the screen meanwhile.
+          FragmentActivity activity = getActivity();
+          if (activity == null) return;
+          activity.runOnUiThread(new Runnable() {
             @Override public void run() {
+              if (!isAdded()) return;
               saveBtn.setProgress(100);
               saveBtn.setAnimationListener(onAnimationEndListener);
 
@@ -463,8 +483,12 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
         } catch (InterruptedException e) {
           Log.i("nana_log_tag", "NewWishlistFragment thread Exception: " + e.toString());
         } finally {
-          getActivity().runOnUiThread(new Runnable() {
+          // The user may have left the screen meanwhile.
+          FragmentActivity activity = getActivity();
+          if (activity == null) return;
+          activity.runOnUiThread(new Runnable() {
             @Override public void run() {
+              if (!isAdded()) return;
               EventBus.getDefault().post(new OpenNewFragmentEvent(newInstance()));
             }
           });

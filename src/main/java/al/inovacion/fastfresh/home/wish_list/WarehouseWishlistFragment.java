@@ -210,6 +210,8 @@ public class WarehouseWishlistFragment extends Fragment {
                 public void onResponse(Call<ApiResponse<WarehouseWishlist>> call, Response<ApiResponse<WarehouseWishlist>> response) {
                     // Refreshing stops on every response, whether it succeeded or failed.
                     EventBus.getDefault().post(new StopRefreshingEvent());
+                    // The rest needs the screen, which the user may have left meanwhile.
+                    if (!isAdded()) return;
 
                     // Only an HTTP success with body status 0 replaces the list. A null data field
                     // yields an empty list.
@@ -236,6 +238,7 @@ public class WarehouseWishlistFragment extends Fragment {
             });
         } else {
             // When offline, both views are hidden and no request is made.
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(1);
         }
     }

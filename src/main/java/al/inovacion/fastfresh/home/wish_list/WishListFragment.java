@@ -208,7 +208,7 @@ public class WishListFragment extends Fragment {
      */
     private void callGetWishlistApi(DateTime startDate, DateTime endDate, int warehouseId) {
         // Offline, no request is sent and the spinner is never shown. Only the no-internet state
-        // is applied.
+        // is applied, and a pull to refresh is stopped.
         if(InovacionEngine.isNetworkAvailable(getActivity())) {
             HashMap<String, String> params = new HashMap<>();
             /** User ID */
@@ -233,6 +233,8 @@ public class WishListFragment extends Fragment {
                 public void onResponse(Call<ApiResponse<Wishlist>> call, Response<ApiResponse<Wishlist>> response) {
                     /** Stop refreshing */
                     EventBus.getDefault().post(new StopRefreshingEvent());
+                    // The rest needs the screen, which the user may have left meanwhile.
+                    if (!isAdded()) return;
                     /** Response got successfully */
                     if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
                         wishlist.clear();
@@ -257,19 +259,31 @@ public class WishListFragment extends Fragment {
                 }
             });
         } else {
+            EventBus.getDefault().post(new StopRefreshingEvent());
             hideViews(1);
         }
     }
 
     private void callDeleteWishlistApi(int id, int position) {
+        // The row is found again when the response arrives, as a delete or a refresh may have
+        // changed the list meanwhile.
+        final Wishlist item = wishlist.get(position);
         new ApiModule(getSharedPreferences()).provideWishlistService().deleteWishlist(id).enqueue(new Callback<ApiResponse<Wishlist>>() {
             @Override
             public void onResponse(Call<ApiResponse<Wishlist>> call, Response<ApiResponse<Wishlist>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
-                    EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
-                    // The position comes from the delete event and is applied only once the server
-                    // confirms.
-                    adapter.removeAt(position);
+                    if (isAdded()) {
+                        EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
+                    }
+                    // Applied only once the server confirms; a refresh meanwhile has already left
+                    // the row out.
+                    int row = wishlist.indexOf(item);
+                    if (row >= 0) {
+                        adapter.removeAt(row);
+                    }
+                } else if(!isAdded()) {
+                    // The user has left the screen, so there is nothing to show the failure on.
+                    return;
                 } else if(response.code() == 401) {
                     // The token is refreshed but the delete is not retried, so the user sees the
                     // failure message.
@@ -282,6 +296,7 @@ public class WishListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<Wishlist>> call, Throwable t) {
+                if (!isAdded()) return;
                 EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_failed)), false));
             }
         });

@@ -26,6 +26,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,14 +75,26 @@ public class WishlistDetailsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only a wishlist set before onCreate is copied. The field is not stored in the arguments
-        // or the saved state, so a recreated fragment starts with it null and shows the empty
-        // view.
+        // A fragment recreated by the framework gets its wishlist back from the saved state.
+        if(savedInstanceState != null) {
+            selectedWishlist = new Gson().fromJson(savedInstanceState.getString("selected_wishlist"), Wishlist.class);
+        }
+        // Only a wishlist set before onCreate, or saved by the fragment this one recreates, is
+        // copied.
         if(selectedWishlist != null && selectedWishlist.getDetails() != null && selectedWishlist.getDetails().size() > 0) {
             // The details are copied into this fragment's own list, and the adapter is built on
             // that list.
             wishlistDetails.addAll(selectedWishlist.getDetails());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved with the details still listed, so the ones deleted here stay gone.
+        JsonObject wishlist = new Gson().toJsonTree(selectedWishlist).getAsJsonObject();
+        wishlist.add("details", new Gson().toJsonTree(wishlistDetails));
+        outState.putString("selected_wishlist", wishlist.toString());
     }
 
     @Override
@@ -195,14 +210,20 @@ public class WishlistDetailsFragment extends Fragment {
      * API CALLS
      */
     private void callDeleteWishlistDetailApi(String uuid, int position) {
+        // The row is found again when the response arrives, as other rows may have gone meanwhile.
+        final WishlistDetail wishlistDetail = wishlistDetails.get(position);
         new ApiModule(getSharedPreferences()).provideWishlistService().deleteWishlistDetail(uuid).enqueue(new Callback<ApiResponse<WishlistDetail>>() {
             @Override
             public void onResponse(Call<ApiResponse<WishlistDetail>> call, Response<ApiResponse<WishlistDetail>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 0) {
-                    EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
-                    // The position comes from the delete event and is removed only after the
-                    // server confirms.
-                    adapter.removeAt(position);
+                    if (isAdded()) {
+                        EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_succeed)), false));
+                    }
+                    // The row is removed only after the server confirms.
+                    adapter.removeAt(wishlistDetails.indexOf(wishlistDetail));
+                } else if(!isAdded()) {
+                    // The user has left the screen, so there is nothing to show the failure on.
+                    return;
                 } else if(response.code() == 401) {
                     // On 401 the token is refreshed but the delete is not retried, so the failure
                     // message is shown.
@@ -215,6 +236,7 @@ public class WishlistDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<WishlistDetail>> call, Throwable t) {
+                if (!isAdded()) return;
                 EventBus.getDefault().post(new ShowSnackBarMessageEvent(String.valueOf(getResources().getString(R.string.snackbar_delete_record_failed)), false));
             }
         });
