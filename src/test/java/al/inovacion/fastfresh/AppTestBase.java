@@ -308,9 +308,14 @@ public abstract class AppTestBase {
     /** Runs the action, then idles the main looper for this long; fails if the app threw meanwhile. */
     protected void assertNoCrashFor(long millis, Runnable action) {
         action.run();
+        idleFor(millis);
+        assertEquals(Collections.emptyList(), threadCrashes);
+    }
+
+    /** Idles the main looper for this long, for pending replies and the screens' delays. */
+    protected void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(Collections.emptyList(), threadCrashes);
     }
 
     /** Opens a drawer item's screen and leaves it with Back at once, before its request is answered. */
