@@ -325,4 +325,18 @@ public abstract class AppTestBase {
         home.getSupportFragmentManager().executePendingTransactions();
         home.onBackPressed();
     }
+
+    /** Takes the network away, as the app's connectivity check sees it. */
+    protected void goOffline() {
+        shadowOf((android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Pulls to refresh and tells whether the indicator still spins. */
+    protected boolean stillRefreshing() {
+        android.support.v4.widget.SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new al.inovacion.fastfresh.data.event.SwipeToRefreshEvent());
+        idle();
+        return swipe.isRefreshing();
+    }
 }

@@ -2,6 +2,7 @@ package al.inovacion.fastfresh.prodrej;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
@@ -18,10 +19,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The jobs productions and rejections share; a subclass gives the ids and texts of one of them.
@@ -79,6 +82,66 @@ public abstract class RecordsTestBase extends AppTestBase {
         waitFor(() -> home.getString(R.string.snackbar_delete_record_succeed).equals(snackbarText()));
         assertEquals(lines.subList(1, lines.size()), rows(home.findViewById(detailsList), detailProduct));
         assertFalse(serverDetailIds().contains(deleted));
+        // Recreated, as on a rotation, the details still show without the deleted line.
+        home = homeController.recreate().get();
+        idle();
+        assertEquals(lines.subList(1, lines.size()), rows(home.findViewById(detailsList), detailProduct));
+    }
+
+    @Test
+    public void offlineRefreshStopsTheSpinner() {
+        openList();
+        goOffline();
+        assertFalse(stillRefreshing());
+    }
+
+    @Test
+    public void leavingScreensAroundTheirRepliesDoesNotCrash() {
+        // A line's delete, with the details left at once.
+        openList();
+        String deleted = serverDetailIds().get(0);
+        clickRow(home.findViewById(list), all.get(0));
+        assertNoCrashFor(500, () -> {
+            ((RecyclerView) home.findViewById(detailsList)).getChildAt(0).findViewById(remove).performClick();
+            home.onBackPressed();
+        });
+        waitFor(() -> !serverDetailIds().contains(deleted));
+
+        // Left with Back just after a save: the delayed button update and fresh form find no screen.
+        openForm();
+        chooseProductFromDialog(selectProduct, "Cucumbers");
+        type(quantity, "5");
+        assertNoCrashFor(1500, () -> {
+            clickSaveButton(save);
+            waitFor(() -> prefs().getInt("selected_warehouse_id") == 1);
+            home.onBackPressed();
+        });
+
+        // Left through the drawer just after a save: the list the user went to stays.
+        home.findViewById(R.id.fab).performClick();
+        idle();
+        chooseProductFromDialog(selectProduct, "Cucumbers");
+        type(quantity, "5");
+        int before = serverDetailIds().size();
+        clickSaveButton(save);
+        waitFor(() -> serverDetailIds().size() > before);
+        openDrawerItem(drawerItem);
+        Fragment listShown = currentFragment();
+        idleFor(1500);
+        assertSame(listShown, currentFragment());
+
+        // Left before an expired token is refused: the form, then the list.
+        home.findViewById(R.id.fab).performClick();
+        idle();
+        chooseProductFromDialog(selectProduct, "Cucumbers");
+        type(quantity, "5");
+        server.expireTokens();
+        assertNoCrashFor(500, () -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            home.findViewById(save).performClick();
+            home.onBackPressed();
+        });
+        assertNoCrashFor(500, () -> openDrawerItemAndGoBack(drawerItem));
     }
 
     /** Logs in with a GPS fix and opens the new-record form with the list's FAB. */

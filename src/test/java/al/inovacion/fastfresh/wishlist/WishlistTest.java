@@ -3,22 +3,16 @@ package al.inovacion.fastfresh.wishlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import al.inovacion.fastfresh.AppTestBase;
 import al.inovacion.fastfresh.R;
-import al.inovacion.fastfresh.data.event.SwipeToRefreshEvent;
 import al.inovacion.fastfresh.data.models.api.Purchase;
 import al.inovacion.fastfresh.engine.InovacionEngine;
 import al.inovacion.fastfresh.home.purchases.NewPurchaseFragment;
 import al.inovacion.fastfresh.home.purchases.PurchasesFragment;
 import al.inovacion.fastfresh.home.wish_list.WishListFragment;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -218,9 +211,7 @@ public class WishlistTest extends AppTestBase {
 
         // The lists' loads answered with an expired token, with each list left at once.
         for (int item : new int[] {R.id.nav_wish_list, R.id.nav_warehouse_wish_list}) {
-            home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-            home.getSupportFragmentManager().executePendingTransactions();
-            home.onBackPressed();
+            openDrawerItemAndGoBack(item);
             idleFor(1500);
         }
     }
@@ -238,22 +229,13 @@ public class WishlistTest extends AppTestBase {
         assertTrue(currentFragment() instanceof WishListFragment);
     }
 
-    /** Pulls to refresh and tells whether the indicator still spins. */
-    private boolean stillRefreshing() {
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh);
-        swipe.setRefreshing(true);
-        EventBus.getDefault().post(new SwipeToRefreshEvent());
-        idle();
-        return swipe.isRefreshing();
-    }
-
     @Test
     public void refreshWhileOfflineStops() {
         openListFromDrawer(R.id.nav_warehouse_wish_list, R.id.warehouseWishlistLoading);
         row(R.id.rvWarehouseWishlist, R.id.wishlistWarehouseName, "Main warehouse")
                 .findViewById(R.id.singleWarehouseWishlist).performClick();
         waitForSpinnerToHide(R.id.managerWishlistLoading);
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         assertFalse(stillRefreshing());
         home.onBackPressed();
         idle();

@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,10 @@ public class ProductionDetailsFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("selected_production", new Gson().toJson(selectedProduction));
+        // Saved with the details still listed, so the ones deleted here stay gone.
+        JsonObject production = new Gson().toJsonTree(selectedProduction).getAsJsonObject();
+        production.add("details", new Gson().toJsonTree(productionDetails));
+        outState.putString("selected_production", production.toString());
     }
 
     @Override
