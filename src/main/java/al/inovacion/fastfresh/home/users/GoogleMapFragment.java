@@ -80,7 +80,7 @@ public class GoogleMapFragment extends Fragment
      * False after user updates and true after client updates. onMarkerClick uses it to choose
      * between the info window and the client popup.
      */
-    private boolean enableGestures = true;
+    private boolean clientMode = true;
 
     public GoogleMapFragment() {
 
@@ -180,7 +180,7 @@ public class GoogleMapFragment extends Fragment
         // User markers, or any marker while in user mode, only show their info window. A client
         // marker in client mode posts the popup event instead. Returning false still lets the map
         // apply its default click handling.
-        if(!enableGestures || !(marker.getTag() instanceof ClientCoordinates)) {
+        if(!clientMode || !(marker.getTag() instanceof ClientCoordinates)) {
             marker.showInfoWindow();
         }else{
             EventBus.getDefault().post(new ShowMarkerPopUpEvent((ClientCoordinates)marker.getTag()));
@@ -226,7 +226,7 @@ public class GoogleMapFragment extends Fragment
      * to 16 on it.
      */
     private void updateUserLocationOnMap(UserCoordinates userCoordinates) {
-        enableGestures = false;
+        clientMode = false;
         if(userMarker != null) {
             userMarker.remove();
         }
@@ -258,7 +258,7 @@ public class GoogleMapFragment extends Fragment
     }
 
     private void updateAllUsersLocationOnMap(ArrayList<UserCoordinates> usersCoordinates) {
-        enableGestures = false;
+        clientMode = false;
         // The first call creates markers. Later calls only reposition them, ignoring ids that have
         // no marker yet.
         if(usersMarkers.size() == 0) {
@@ -285,7 +285,7 @@ public class GoogleMapFragment extends Fragment
 
     private void updateAllClientsLocationOnMap(ArrayList<ClientCoordinates> clientsCoordinates) {
         // Switches marker clicks to client popups.
-        enableGestures = true;
+        clientMode = true;
         if(clientsMarkers.size() == 0) {
             for (ClientCoordinates clientCoordinates : clientsCoordinates) {
                 Marker tempMarker = googleMap.addMarker(createUserMarkerOptions(new LatLng(clientCoordinates.getLatitude(),
@@ -421,7 +421,7 @@ public class GoogleMapFragment extends Fragment
     }
 
     private void updateClientLocationOnMap(ClientCoordinates clientCoordinates) {
-        enableGestures = true;
+        clientMode = true;
         if(clientMarker != null) {
             clientMarker.remove();
         }
