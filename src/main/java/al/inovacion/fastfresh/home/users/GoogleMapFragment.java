@@ -61,7 +61,7 @@ public class GoogleMapFragment extends Fragment
     private HashMap<Integer, Marker> clientsMarkers = new HashMap<>();
 
     private Handler mHandler;
-    private Runnable mThread;
+    private Runnable mPollRunnable;
     private Marker userMarker = null;
     private Marker clientMarker = null;
     /**
@@ -73,7 +73,7 @@ public class GoogleMapFragment extends Fragment
     private boolean showClients = false;
     private MSharedPreferences sharedPreferences;
     /**
-     * Makes startThread fetch twice in quick succession on start, then once every 60 s.
+     * Makes startPolling fetch twice in quick succession on start, then once every 60 s.
      */
     private boolean isFirstTime = true;
     /**
@@ -119,7 +119,7 @@ public class GoogleMapFragment extends Fragment
         }
         // Polling restarts on every resume and is stopped in onPause, so it runs only while the
         // fragment is in the foreground.
-        startThread();
+        startPolling();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class GoogleMapFragment extends Fragment
     public void onPause() {
         // Stops scheduling new requests before the map pauses. A request already in flight still
         // finishes and updates the map.
-        stopThread();
+        stopPolling();
         if(mapView != null) {
             mapView.onPause();
         }
@@ -474,9 +474,9 @@ public class GoogleMapFragment extends Fragment
      * Runs one cycle immediately on the calling thread, then reschedules itself. Resume at t=0
      * gives fetches at 0, on the next main-loop turn, and then every 60 s after that.
      */
-    private void startThread() {
+    private void startPolling() {
         isFirstTime = true;
-        mThread = new Runnable() {
+        mPollRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -506,23 +506,23 @@ public class GoogleMapFragment extends Fragment
                     // finally reschedules even when starting a request throws, so polling is not
                     // lost.
                     if(isFirstTime) {
-                        mHandler.post(mThread);
+                        mHandler.post(mPollRunnable);
                         isFirstTime = false;
                     }else{
-                        mHandler.postDelayed(mThread, 60 * 1000);
+                        mHandler.postDelayed(mPollRunnable, 60 * 1000);
                     }
                 }
             }
         };
-        mThread.run();
+        mPollRunnable.run();
     }
 
     /**
      * Removes only pending runs and does not cancel requests that have already started.
      */
-    private void stopThread() {
+    private void stopPolling() {
         if(mHandler != null) {
-            mHandler.removeCallbacks(mThread);
+            mHandler.removeCallbacks(mPollRunnable);
         }
     }
 
