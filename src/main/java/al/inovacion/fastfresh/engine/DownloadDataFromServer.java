@@ -87,12 +87,12 @@ public class DownloadDataFromServer {
      */
     private void callGetAllPermissions(final String brokenModel) {
         // With no logged-in user the request is still sent, with a user id of 0.
-        int UserId = 0;
+        int userId = 0;
         if (InovacionEngine.getUser() != null)
-            UserId =InovacionEngine.getUser().getId();
+            userId =InovacionEngine.getUser().getId();
         // The user id is read when the request is built. A login change after this point does not
         // affect the request already enqueued.
-        new ApiModule(mSharedPreferences).providePermissionsService().getAllPermissions(UserId).enqueue(new Callback<ApiResponse<Permission>>() {
+        new ApiModule(mSharedPreferences).providePermissionsService().getAllPermissions(userId).enqueue(new Callback<ApiResponse<Permission>>() {
             @Override
             public void onResponse(Call<ApiResponse<Permission>> call, Response<ApiResponse<Permission>> response) {
                 // A body status of 0 is the only accepted success. An HTTP 200 with any other
@@ -672,10 +672,10 @@ public class DownloadDataFromServer {
      * when no one is logged in. The logged-in user's own row, stored at login, stays.
      */
     private void callGetAllAgents(final String brokenModel){
-        int UserId = 0;
+        int userId = 0;
         if (InovacionEngine.getUser() != null)
-            UserId =InovacionEngine.getUser().getId();
-        storeAll(new ApiModule(mSharedPreferences).provideUsersService().getAllSubordinates(UserId), brokenModel);
+            userId =InovacionEngine.getUser().getId();
+        storeAll(new ApiModule(mSharedPreferences).provideUsersService().getAllSubordinates(userId), brokenModel);
     }
 
     /**
