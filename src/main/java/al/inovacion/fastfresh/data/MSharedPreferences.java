@@ -95,12 +95,12 @@ public class MSharedPreferences {
      */
     public void putStringToStringSet(String key, String value) {
         // Copy the stored set: changing the instance returned by SharedPreferences keeps the change from being saved
-        Set<String> stringList = new HashSet<>(getStringSet(key));
+        Set<String> stringSet = new HashSet<>(getStringSet(key));
 
-        stringList.add(value);
+        stringSet.add(value);
 
         mEditor =  sharedPrefs.edit();
-        mEditor.putStringSet(key, stringList);
+        mEditor.putStringSet(key, stringSet);
         mEditor.apply();
     }
 
