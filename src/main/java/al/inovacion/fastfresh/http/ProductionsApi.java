@@ -26,7 +26,7 @@ public interface ProductionsApi {
   Call<ApiResponse<Production>> createProduction(@Body ProductionDetail productionDetail);
 
   /**
-   * Deletion targets the production's integer id in the path.
+   * Deletion targets one production detail, by its integer id in the path.
    */
   @DELETE("productions/{id}")
   Call<ApiResponse<Production>> deleteProduction(@Path("id") int id);
