@@ -997,9 +997,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
     }
 
     private boolean areFieldsFilled(double totalSum) {
-        // Despite their names, debitLimitExceeded and paidValueExceedTotalSum are true when the
-        // check passes.
-        boolean debitLimitExceeded = false, paidValueExceedTotalSum = false, areFieldsFilled = false, isErrorShown = false;
+        boolean isWithinDebitLimit = false, isPaidWithinTotal = false, areFieldsFilled = false, isErrorShown = false;
         if (totalSum > 0) {
             MSharedPreferences mShared = new MSharedPreferences(getContext(), "inovacion_nana_shared_prefs");
             float debitLimit = mShared.getFloat("debit_limit");
@@ -1009,28 +1007,28 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
             double amountToBeAdded = totalSum - totalPaid;
             double shouldBeActualDebit = actualDebit + amountToBeAdded;
             if (shouldBeActualDebit > debitLimit) {
-                debitLimitExceeded = false;
+                isWithinDebitLimit = false;
             } else {
-                debitLimitExceeded = true;
+                isWithinDebitLimit = true;
             }
         } else {
             // Zero or negative totals never add debit, so the limit check passes for them.
-            debitLimitExceeded = true;
+            isWithinDebitLimit = true;
         }
 
         // For non-negative totals the paid amount may not exceed the total. Negative totals must
         // have nothing paid.
         if(totalSum >= 0 && totalPaid <= totalSum) {
-            paidValueExceedTotalSum = true;
+            isPaidWithinTotal = true;
         } else if(totalSum < 0 && totalPaid == 0) {
-            paidValueExceedTotalSum = true;
+            isPaidWithinTotal = true;
         } else {
-            paidValueExceedTotalSum = false;
+            isPaidWithinTotal = false;
         }
 
         // A negative total bypasses the minimum sale value. A payment method is needed only when
         // something is paid, and delivery data only when the invoice is not delivered.
-        if (selectedClientId != 0 && selectedDate != null && (totalSum < 0 || totalSum >= salesValueRestriction) && debitLimitExceeded && paidValueExceedTotalSum && (!paymentMethod.equalsIgnoreCase("") || totalPaid == 0) && (isInvoiceDelivered || (selectedDeliveryUserId != 0 && isTimeSet))) {
+        if (selectedClientId != 0 && selectedDate != null && (totalSum < 0 || totalSum >= salesValueRestriction) && isWithinDebitLimit && isPaidWithinTotal && (!paymentMethod.equalsIgnoreCase("") || totalPaid == 0) && (isInvoiceDelivered || (selectedDeliveryUserId != 0 && isTimeSet))) {
             areFieldsFilled = true;
         } else {
             // In this branch areFieldsFilled is already false. The checks below only choose which
@@ -1087,7 +1085,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
             // The debit and overpayment dialogs are shown even when another error has already been
             // flagged.
-            if (!debitLimitExceeded) {
+            if (!isWithinDebitLimit) {
                 areFieldsFilled = false;
                 EventBus.getDefault().post(new SelectTabEvent(1));
                 InovacionEngine.playYoyo(tvInfo);
@@ -1095,7 +1093,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
                 openDebitExceededDialog();
             }
 
-            if(!paidValueExceedTotalSum) {
+            if(!isPaidWithinTotal) {
                 areFieldsFilled = false;
                 showPaidAmountExceedTotal();
             }
