@@ -1423,16 +1423,14 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
                         mPrice = newInvoiceDetail.getProductPrice();
 
-                        // This local variable shadows the field, which is why the field is reached
-                        // through NewInvoiceFragment.this. A client-specific price overrides the
-                        // sale price.
-                        ProductClientPrice mPrice = productClientPriceHashMap.get(newInvoiceDetail.getProductId());
-                        if(mPrice != null) {
-                            NewInvoiceFragment.this.mPrice = mPrice.getPrice();
+                        // A client-specific price overrides the sale price.
+                        ProductClientPrice clientPrice = productClientPriceHashMap.get(newInvoiceDetail.getProductId());
+                        if(clientPrice != null) {
+                            mPrice = clientPrice.getPrice();
                         }
 
                         etDialogQTY.setText("");
-                        etDialogPrice.setText(String.valueOf(NewInvoiceFragment.this.mPrice));
+                        etDialogPrice.setText(String.valueOf(mPrice));
                         etDialogDiscount.setText("");
                     } else {
                         InovacionEngine.playYoyo(sProducts);
