@@ -1336,21 +1336,21 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
     }
 
     private boolean proceedWithAddition(String qty, String discount) {
-        boolean proceed = false, mSpinner = false, mQty = false, mDiscount = false;
+        boolean proceed = false, isProductChosen = false, isQtyValid = false, isDiscountValid = false;
 
         if (selectedProduct != 0) { //0 is position of search_dialog_string on spinner
-            mSpinner = true;
+            isProductChosen = true;
 
             if (qty == null || !isNumber(qty) || (Double.parseDouble(qty) == 0)) {
                 InovacionEngine.playYoyo(etDialogQTY);
             } else {
-                mQty = true;
+                isQtyValid = true;
             }
 
             // The discount must stay under 100%, so a line total can never reach zero or go
             // negative through its discount.
             if (isNumber(discount) && Double.parseDouble(discount) < 100) {
-                mDiscount = true;
+                isDiscountValid = true;
             } else {
                 InovacionEngine.playYoyo(etDialogDiscount);
             }
@@ -1358,7 +1358,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
             InovacionEngine.playYoyo(sProducts);
         }
 
-        if (mSpinner && mQty && mDiscount) {
+        if (isProductChosen && isQtyValid && isDiscountValid) {
             proceed = true;
         }
 
