@@ -1305,7 +1305,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
                             mMaterialDialog.dismiss();
 
                             newInvoiceDetail.setAmount(Double.parseDouble(qty));
-                            newInvoiceDetail.setProductPrice(Double.parseDouble(String.valueOf(price)));
+                            newInvoiceDetail.setProductPrice(Double.parseDouble(price));
                             newInvoiceDetail.setDiscount(Double.parseDouble(discount));
                             // Line total is price × amount minus the percentage discount. For
                             // example, 4.5 × 10 = 45, and with 10% off that gives 40.5.
