@@ -305,7 +305,7 @@ public class InvoiceDetailsFragment extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... productNo) {
+        protected String doInBackground(String... params) {
             try {
                 loadProductsIntoLists(productHashMap);
                 // The fields still hold the lists set at construction at this point, so these
@@ -323,8 +323,8 @@ public class InvoiceDetailsFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // The fragment may have been detached while the task ran; getResources and the views
             // are only used while it is still added.
