@@ -376,7 +376,7 @@ public class InvoiceDetailsFragment extends Fragment {
     private void loadDataFromRealm() {
         // Load in Memory Client
         invoiceClient = realm.where(Client.class)
-                .equalTo("id", Integer.valueOf(selectedInvoice.getClientId()))
+                .equalTo("id", selectedInvoice.getClientId())
                 .findFirst();
 
         // Load in Memory Products
