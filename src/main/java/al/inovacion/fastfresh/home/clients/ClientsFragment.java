@@ -251,8 +251,7 @@ public class ClientsFragment extends Fragment {
         // Show loading indicators
         loading.smoothToShow();
 
-        // This is a raw RealmResults, so each item is cast to Client when it is copied.
-        RealmResults files;
+        RealmResults<Client> results;
 
         // Null means no filter. Otherwise the text matches case-insensitively as a substring of
         // any of six fields, and "*" or "?" typed by the user act as Realm wildcards.
@@ -260,14 +259,14 @@ public class ClientsFragment extends Fragment {
         if (text == null) {
 
             // Create query for realm
-            files = realm.where(Client.class)
+            results = realm.where(Client.class)
                     .sort("name")
                     .findAll();
 
         } else {
 
             // Create query for realm
-            files = realm.where(Client.class)
+            results = realm.where(Client.class)
                     .like("name", "*" + text + "*", Case.INSENSITIVE).or()
                     .like("contactName", "*" + text + "*", Case.INSENSITIVE).or()
                     .like("mobilePhone", "*" + text + "*", Case.INSENSITIVE).or()
@@ -282,7 +281,7 @@ public class ClientsFragment extends Fragment {
         EventBus.getDefault().post(new StopRefreshingEvent());
 
         // Check if the result is empty.
-        if (files == null || files.size() == 0 || adapter == null) {
+        if (results == null || results.size() == 0 || adapter == null) {
 
             // Hide views
             hideViews(2);
@@ -290,7 +289,7 @@ public class ClientsFragment extends Fragment {
         } else {
 
             // Get size of the list
-            int size = files.size();
+            int size = results.size();
 
             // Check the size of the list
             if (size > 25) {
@@ -314,7 +313,7 @@ public class ClientsFragment extends Fragment {
             for (int i = 0; i < size; i++) {
 
                 // Add clients to the list
-                clientsList.add((Client) files.get(i));
+                clientsList.add(results.get(i));
             }
 
             // Fill clients list
