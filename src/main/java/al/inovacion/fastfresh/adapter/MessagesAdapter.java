@@ -65,9 +65,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     @Override
     public MessagesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_message, parent, false);
-        MessagesViewHolder recyclerAdapter = new MessagesViewHolder(messageView);
+        MessagesViewHolder viewHolder = new MessagesViewHolder(messageView);
 
-        return recyclerAdapter;
+        return viewHolder;
     }
 
     @Override

@@ -70,10 +70,10 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
 
     @Override
     public NotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_notes, parent, false);
-        NotesViewHolder recyclerAdapter = new NotesViewHolder(messageView);
+        View noteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_notes, parent, false);
+        NotesViewHolder viewHolder = new NotesViewHolder(noteView);
 
-        return recyclerAdapter;
+        return viewHolder;
     }
 
     @Override

@@ -67,10 +67,10 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
 
     @Override
     public PaymentsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_payment, parent, false);
-        PaymentsViewHolder recyclerAdapter = new PaymentsViewHolder(messageView);
+        View paymentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_payment, parent, false);
+        PaymentsViewHolder viewHolder = new PaymentsViewHolder(paymentView);
 
-        return recyclerAdapter;
+        return viewHolder;
     }
 
     @Override

@@ -86,10 +86,10 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotosView
 
     @Override
     public PhotosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_photo, parent, false);
-        PhotosViewHolder recyclerAdapter = new PhotosViewHolder(messageView);
+        View photoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_photo, parent, false);
+        PhotosViewHolder viewHolder = new PhotosViewHolder(photoView);
 
-        return recyclerAdapter;
+        return viewHolder;
     }
 
     @Override
