@@ -39,8 +39,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
     /**
      * Appends to the held RealmList, which must not be null here.
      */
-    public void add(InvoicePayment invoice) {
-        this.itemsList.add(invoice);
+    public void add(InvoicePayment payment) {
+        this.itemsList.add(payment);
         notifyDataSetChanged();
     }
 
