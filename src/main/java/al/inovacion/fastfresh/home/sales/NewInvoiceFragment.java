@@ -1530,19 +1530,19 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
      * @param search - is the String used for searching in the whole database
      */
     private void loadClientDataFromRealm(String search) {
-        RealmResults<Client> mClients = null;
+        RealmResults<Client> results = null;
         if (search == null) {
-            mClients = realm.where(Client.class).sort("name").findAll();
+            results = realm.where(Client.class).sort("name").findAll();
         } else {
             // Case-insensitive substring match on either name or nuis, sorted by name.
-            mClients = realm.where(Client.class).like("name", "*" + search + "*", Case.INSENSITIVE)
+            results = realm.where(Client.class).like("name", "*" + search + "*", Case.INSENSITIVE)
                     .or()
                     .like("nuis", "*" + search + "*", Case.INSENSITIVE)
                     .sort("name")
                     .findAll();
         }
 
-        int size = mClients.size();
+        int size = results.size();
         // At most 25 matches are shown, so longer result sets need a narrower search.
         if (size > 25) { //we should not show more than 25 items at time
             size = 25;
@@ -1555,7 +1555,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < size; i++) {
             // These are managed Realm objects, not copies, so they stay tied to this thread's
             // Realm instance.
-            clientsList.add(mClients.get(i));
+            clientsList.add(results.get(i));
         }
 
         clientAdapter.setItemsList(clientsList);
