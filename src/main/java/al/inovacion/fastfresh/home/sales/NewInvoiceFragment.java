@@ -997,9 +997,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
     }
 
     private boolean areFieldsFilled(double totalSum) {
-        // Despite their names, debitLimitExceeded and paidValueExceedTotalSum are true when the
-        // check passes.
-        boolean debitLimitExceeded = false, paidValueExceedTotalSum = false, areFieldsFilled = false, isErrorShown = false;
+        boolean isWithinDebitLimit = false, isPaidWithinTotal = false, areFieldsFilled = false, isErrorShown = false;
         if (totalSum > 0) {
             MSharedPreferences mShared = new MSharedPreferences(getContext(), "inovacion_nana_shared_prefs");
             float debitLimit = mShared.getFloat("debit_limit");
@@ -1009,28 +1007,28 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
             double amountToBeAdded = totalSum - totalPaid;
             double shouldBeActualDebit = actualDebit + amountToBeAdded;
             if (shouldBeActualDebit > debitLimit) {
-                debitLimitExceeded = false;
+                isWithinDebitLimit = false;
             } else {
-                debitLimitExceeded = true;
+                isWithinDebitLimit = true;
             }
         } else {
             // Zero or negative totals never add debit, so the limit check passes for them.
-            debitLimitExceeded = true;
+            isWithinDebitLimit = true;
         }
 
         // For non-negative totals the paid amount may not exceed the total. Negative totals must
         // have nothing paid.
         if(totalSum >= 0 && totalPaid <= totalSum) {
-            paidValueExceedTotalSum = true;
+            isPaidWithinTotal = true;
         } else if(totalSum < 0 && totalPaid == 0) {
-            paidValueExceedTotalSum = true;
+            isPaidWithinTotal = true;
         } else {
-            paidValueExceedTotalSum = false;
+            isPaidWithinTotal = false;
         }
 
         // A negative total bypasses the minimum sale value. A payment method is needed only when
         // something is paid, and delivery data only when the invoice is not delivered.
-        if (selectedClientId != 0 && selectedDate != null && (totalSum < 0 || totalSum >= salesValueRestriction) && debitLimitExceeded && paidValueExceedTotalSum && (!paymentMethod.equalsIgnoreCase("") || totalPaid == 0) && (isInvoiceDelivered || (selectedDeliveryUserId != 0 && isTimeSet))) {
+        if (selectedClientId != 0 && selectedDate != null && (totalSum < 0 || totalSum >= salesValueRestriction) && isWithinDebitLimit && isPaidWithinTotal && (!paymentMethod.equalsIgnoreCase("") || totalPaid == 0) && (isInvoiceDelivered || (selectedDeliveryUserId != 0 && isTimeSet))) {
             areFieldsFilled = true;
         } else {
             // In this branch areFieldsFilled is already false. The checks below only choose which
@@ -1087,7 +1085,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
             // The debit and overpayment dialogs are shown even when another error has already been
             // flagged.
-            if (!debitLimitExceeded) {
+            if (!isWithinDebitLimit) {
                 areFieldsFilled = false;
                 EventBus.getDefault().post(new SelectTabEvent(1));
                 InovacionEngine.playYoyo(tvInfo);
@@ -1095,7 +1093,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
                 openDebitExceededDialog();
             }
 
-            if(!paidValueExceedTotalSum) {
+            if(!isPaidWithinTotal) {
                 areFieldsFilled = false;
                 showPaidAmountExceedTotal();
             }
@@ -1307,7 +1305,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
                             mMaterialDialog.dismiss();
 
                             newInvoiceDetail.setAmount(Double.parseDouble(qty));
-                            newInvoiceDetail.setProductPrice(Double.parseDouble(String.valueOf(price)));
+                            newInvoiceDetail.setProductPrice(Double.parseDouble(price));
                             newInvoiceDetail.setDiscount(Double.parseDouble(discount));
                             // Line total is price × amount minus the percentage discount. For
                             // example, 4.5 × 10 = 45, and with 10% off that gives 40.5.
@@ -1338,21 +1336,21 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
     }
 
     private boolean proceedWithAddition(String qty, String discount) {
-        boolean proceed = false, mSpinner = false, mQty = false, mDiscount = false;
+        boolean proceed = false, isProductChosen = false, isQtyValid = false, isDiscountValid = false;
 
         if (selectedProduct != 0) { //0 is position of search_dialog_string on spinner
-            mSpinner = true;
+            isProductChosen = true;
 
             if (qty == null || !isNumber(qty) || (Double.parseDouble(qty) == 0)) {
                 InovacionEngine.playYoyo(etDialogQTY);
             } else {
-                mQty = true;
+                isQtyValid = true;
             }
 
             // The discount must stay under 100%, so a line total can never reach zero or go
             // negative through its discount.
             if (isNumber(discount) && Double.parseDouble(discount) < 100) {
-                mDiscount = true;
+                isDiscountValid = true;
             } else {
                 InovacionEngine.playYoyo(etDialogDiscount);
             }
@@ -1360,7 +1358,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
             InovacionEngine.playYoyo(sProducts);
         }
 
-        if (mSpinner && mQty && mDiscount) {
+        if (isProductChosen && isQtyValid && isDiscountValid) {
             proceed = true;
         }
 
@@ -1425,16 +1423,14 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
 
                         mPrice = newInvoiceDetail.getProductPrice();
 
-                        // This local variable shadows the field, which is why the field is reached
-                        // through NewInvoiceFragment.this. A client-specific price overrides the
-                        // sale price.
-                        ProductClientPrice mPrice = productClientPriceHashMap.get(newInvoiceDetail.getProductId());
-                        if(mPrice != null) {
-                            NewInvoiceFragment.this.mPrice = mPrice.getPrice();
+                        // A client-specific price overrides the sale price.
+                        ProductClientPrice clientPrice = productClientPriceHashMap.get(newInvoiceDetail.getProductId());
+                        if(clientPrice != null) {
+                            mPrice = clientPrice.getPrice();
                         }
 
                         etDialogQTY.setText("");
-                        etDialogPrice.setText(String.valueOf(NewInvoiceFragment.this.mPrice));
+                        etDialogPrice.setText(String.valueOf(mPrice));
                         etDialogDiscount.setText("");
                     } else {
                         InovacionEngine.playYoyo(sProducts);
@@ -1534,19 +1530,19 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
      * @param search - is the String used for searching in the whole database
      */
     private void loadClientDataFromRealm(String search) {
-        RealmResults<Client> mClients = null;
+        RealmResults<Client> results = null;
         if (search == null) {
-            mClients = realm.where(Client.class).sort("name").findAll();
+            results = realm.where(Client.class).sort("name").findAll();
         } else {
             // Case-insensitive substring match on either name or nuis, sorted by name.
-            mClients = realm.where(Client.class).like("name", "*" + search + "*", Case.INSENSITIVE)
+            results = realm.where(Client.class).like("name", "*" + search + "*", Case.INSENSITIVE)
                     .or()
                     .like("nuis", "*" + search + "*", Case.INSENSITIVE)
                     .sort("name")
                     .findAll();
         }
 
-        int size = mClients.size();
+        int size = results.size();
         // At most 25 matches are shown, so longer result sets need a narrower search.
         if (size > 25) { //we should not show more than 25 items at time
             size = 25;
@@ -1559,7 +1555,7 @@ public class NewInvoiceFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < size; i++) {
             // These are managed Realm objects, not copies, so they stay tied to this thread's
             // Realm instance.
-            clientsList.add(mClients.get(i));
+            clientsList.add(results.get(i));
         }
 
         clientAdapter.setItemsList(clientsList);
