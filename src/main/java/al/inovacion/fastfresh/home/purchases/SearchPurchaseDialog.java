@@ -193,10 +193,10 @@ public class SearchPurchaseDialog {
     }
 
     /**
-     * firstTime true picks the start date and false picks the end date. Both pickers open on the
+     * isStartDate true picks the start date and false picks the end date. Both pickers open on the
      * last chosen start date, or on today if none was chosen.
      */
-    private void showSearchDatePicker(final boolean firstTime) {
+    private void showSearchDatePicker(final boolean isStartDate) {
         // Hides the message left by a previous rejected date.
         if (llSearchInfo != null) {
             llSearchInfo.setVisibility(View.GONE);
@@ -213,9 +213,9 @@ public class SearchPurchaseDialog {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // DatePicker months are 0-based and Joda months are 1-based, so monthOfYear 2
                 // becomes month 3 (March). The time of day stays the current time.
-                DateTime tmp = new DateTime().withYear(year).withMonthOfYear(monthOfYear+1).withDayOfMonth(dayOfMonth);
+                DateTime date = new DateTime().withYear(year).withMonthOfYear(monthOfYear+1).withDayOfMonth(dayOfMonth);
 
-                if (firstTime) {
+                if (isStartDate) {
                     startYear = year;
                     startMonth = monthOfYear;
                     startDay = dayOfMonth;
@@ -224,15 +224,15 @@ public class SearchPurchaseDialog {
                     // dtStartDate and isStartDateSet keep their earlier values and the label is
                     // not updated.
                     if (isEndDateSet) {
-                        if (tmp.isBefore(dtEndDate)) {
-                            dtStartDate = tmp;
+                        if (date.isBefore(dtEndDate)) {
+                            dtStartDate = date;
                             isStartDateSet = true;
                         } else {
                             tvSearchInfo.setText(context.getResources().getString(R.string.snackbar_start_date_invalid));
                             llSearchInfo.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        dtStartDate = tmp;
+                        dtStartDate = date;
                         isStartDateSet = true;
                     }
 
@@ -243,7 +243,7 @@ public class SearchPurchaseDialog {
                 } else {
                     // Moves the end to 23:59 of the chosen day. Seconds and milliseconds remain
                     // those of the current time.
-                    DateTime end = tmp.withHourOfDay(23).withMinuteOfHour(59);
+                    DateTime end = date.withHourOfDay(23).withMinuteOfHour(59);
 
                     // Same strict start-before-end rule as for the start date. A rejected end
                     // date is not kept either.
