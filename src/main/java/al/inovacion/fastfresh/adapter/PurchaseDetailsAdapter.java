@@ -72,7 +72,7 @@ public class PurchaseDetailsAdapter extends RecyclerView.Adapter<PurchaseDetails
     }
 
     @Override
-    public PurchaseDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public PurchaseDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.single_item_invoice_purchase_detail,
                         viewGroup, false);
