@@ -939,7 +939,7 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
     }
 
     private void openPurchasesFragment() {
-        Thread onSuccessCPBThread = new Thread() {
+        Thread openPurchasesThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -951,7 +951,7 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
                 }
             }
         };
-        onSuccessCPBThread.start();
+        openPurchasesThread.start();
     }
 
     /**
