@@ -266,12 +266,12 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
             }
             case R.id.tvPurchasePaymentCash: {
                 paymentMethod = "Cash";
-                onClickPaymentListener(btnPaymentMethodCash, btnPaymentMethodBank);
+                highlightPaymentMethod(btnPaymentMethodCash, btnPaymentMethodBank);
                 break;
             }
             case R.id.tvPurchasePaymentBank: {
                 paymentMethod = "Bank";
-                onClickPaymentListener(btnPaymentMethodBank, btnPaymentMethodCash);
+                highlightPaymentMethod(btnPaymentMethodBank, btnPaymentMethodCash);
                 break;
             }
             case R.id.cpbNewPurchaseSave: {
@@ -903,12 +903,12 @@ public class NewPurchaseFragment extends Fragment implements View.OnClickListene
         return true;
     }
 
-    private void onClickPaymentListener(TextView one, TextView two) {
-        one.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_900));
-        one.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.cardview_shadow_released_state));
+    private void highlightPaymentMethod(TextView selected, TextView unselected) {
+        selected.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_900));
+        selected.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.cardview_shadow_released_state));
 
-        two.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_700));
-        two.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_cardview_unselected_released_state));
+        unselected.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_700));
+        unselected.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_cardview_unselected_released_state));
     }
 
     private void callOnSuccessCPB() {
