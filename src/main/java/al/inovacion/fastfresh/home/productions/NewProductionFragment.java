@@ -327,7 +327,7 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
                 if (toneGenerator == null) {
                     toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                 }
-                toneGenerator.startTone(21, 150);
+                toneGenerator.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 
                 // The reader dialog closes only after a match; an unknown code leaves it open for
                 // another scan.

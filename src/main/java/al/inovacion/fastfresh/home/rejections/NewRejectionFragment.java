@@ -382,7 +382,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
                 if (toneG == null) {
                     toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                 }
-                toneG.startTone(21, 150);
+                toneG.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 
                 // product was selected/found, close barcode reader dialog
                 EventBus.getDefault().post(new CloseBarCodeReaderDialog());
