@@ -69,7 +69,7 @@ public class ProductionDetailsAdapter extends RecyclerView.Adapter<ProductionDet
     }
 
     @Override
-    public ProductionDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductionDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.single_item_production_detail,
                         viewGroup, false);

@@ -46,7 +46,7 @@ public class ProductionsAdapter extends RecyclerView.Adapter<ProductionsAdapter.
     }
 
     @Override
-    public ProductionsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductionsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.single_item_production,
                         viewGroup, false);

@@ -49,7 +49,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     }
 
     @Override
-    public ProductsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.single_item_product,
                         viewGroup, false);

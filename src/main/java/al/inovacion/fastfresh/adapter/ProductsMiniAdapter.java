@@ -47,7 +47,7 @@ public class ProductsMiniAdapter extends RecyclerView.Adapter<ProductsMiniAdapte
     }
 
     @Override
-    public ProductsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.single_item_product_mini,
                         viewGroup, false);
