@@ -40,9 +40,9 @@ public class ProductCategoriesMiniAdapter extends RecyclerView.Adapter<ProductCa
     @Override
     public ProductCategoriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View productCategoriesView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_product_category_mini, parent, false);
-        ProductCategoriesViewHolder mealsRecyclerAdapter = new ProductCategoriesViewHolder(productCategoriesView);
+        ProductCategoriesViewHolder viewHolder = new ProductCategoriesViewHolder(productCategoriesView);
 
-        return mealsRecyclerAdapter;
+        return viewHolder;
     }
 
     @Override

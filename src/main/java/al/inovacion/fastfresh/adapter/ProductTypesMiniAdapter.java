@@ -40,9 +40,9 @@ public class ProductTypesMiniAdapter extends RecyclerView.Adapter<ProductTypesMi
     @Override
     public ProductTypesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View productTypesView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_product_type_mini, parent, false);
-        ProductTypesViewHolder mealsRecyclerAdapter = new ProductTypesViewHolder(productTypesView);
+        ProductTypesViewHolder viewHolder = new ProductTypesViewHolder(productTypesView);
 
-        return mealsRecyclerAdapter;
+        return viewHolder;
     }
 
     @Override
