@@ -238,13 +238,13 @@ public class ProductsFragment extends Fragment {
     /**
      * 2 shows the no-data view and 4 shows the list. Any other value hides both.
      */
-    private void hideViews(int number){
+    private void hideViews(int viewState){
         rvProducts.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
 
-        if (number == 2) {
+        if (viewState == 2) {
             noDataView.setVisibility(View.VISIBLE);
-        }else if (number == 4) {
+        }else if (viewState == 4) {
             rvProducts.setVisibility(View.VISIBLE);
         }
     }
