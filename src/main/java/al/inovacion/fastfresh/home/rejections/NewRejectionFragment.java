@@ -358,12 +358,11 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
 
         // seems a valid bar code, find product in DB
         if (validBarcode) {
-            String constraintNameForIn = productCode;
             // equals for internal bar code & code, like for external bar code
             // (an external bar code can be X22221*)
-            Product productSelected = realm.where(Product.class).equalTo("internalBarCode", constraintNameForIn).or()
-                    .like("externalBarCode", constraintNameForIn + "*", Case.INSENSITIVE).or()
-                    .equalTo("code", constraintNameForIn).or()
+            Product productSelected = realm.where(Product.class).equalTo("internalBarCode", productCode).or()
+                    .like("externalBarCode", productCode + "*", Case.INSENSITIVE).or()
+                    .equalTo("code", productCode).or()
                     .equalTo("id", productIdNum).findFirst();
 
             if (productSelected != null) {
