@@ -324,7 +324,7 @@ public class NewWishListFragment extends Fragment implements View.OnClickListene
         }
 
         if (toneG == null) {
-          toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+          toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         }
         toneG.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 
