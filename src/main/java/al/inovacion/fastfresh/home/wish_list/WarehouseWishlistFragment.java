@@ -151,11 +151,11 @@ public class WarehouseWishlistFragment extends Fragment {
     /**
      * 1 hides both views, 2 shows no-data, 4 shows the list. Any other value leaves both hidden.
      */
-    private void hideViews(int index) {
+    private void hideViews(int state) {
         rvWarehouseWishlist.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
 
-        switch (index) {
+        switch (state) {
             case 1: //hide both recyclerview and nodata
                 break;
             case 2: //disable recyclerview and show nodata
@@ -281,8 +281,8 @@ public class WarehouseWishlistFragment extends Fragment {
             ManagerWishListFragment managerWishListFragment = ManagerWishListFragment.newInstance();
             // Passes on the last requested range. The warehouse id comes from the event, not from
             // the search.
-            managerWishListFragment.setStartDate(WarehouseWishlistFragment.this.startDate);
-            managerWishListFragment.setEndDate(WarehouseWishlistFragment.this.endDate);
+            managerWishListFragment.setStartDate(startDate);
+            managerWishListFragment.setEndDate(endDate);
             managerWishListFragment.setWarehouseId(event.getWarehouseId());
 
             EventBus.getDefault().post(new OpenNewFragmentEvent(managerWishListFragment));
