@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class Marker {
 
-    private final List<Marker> map;
+    private final List<Marker> mapMarkers;
     private LatLng position;
     private String title;
     private BitmapDescriptor icon;
@@ -18,8 +18,8 @@ public final class Marker {
     /**
      * Made by GoogleMap.addMarker, which passes its own list of markers.
      */
-    public Marker(MarkerOptions options, List<Marker> map) {
-        this.map = map;
+    public Marker(MarkerOptions options, List<Marker> mapMarkers) {
+        this.mapMarkers = mapMarkers;
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.icon = options.getIcon();
@@ -49,6 +49,6 @@ public final class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        mapMarkers.remove(this);
     }
 }
