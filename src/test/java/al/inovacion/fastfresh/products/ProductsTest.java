@@ -123,8 +123,7 @@ public class ProductsTest extends AppTestBase {
             clickSaveButton(R.id.cpb_iip_change_status);
             answer("Counted");
             waitFor(() -> server.records("inventory_input_purchases").get(0).getAsJsonObject().get("status_id").getAsInt() == 3);
-            long end = System.currentTimeMillis() + 100; // lets the reply that follows arrive
-            waitFor(() -> System.currentTimeMillis() > end);
+            idleFor(100); // lets the reply that follows arrive
             home.onBackPressed();
         });
 
