@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The jobs productions and rejections share; a subclass gives the ids and texts of one of them.
+ * The tests productions and rejections share; a subclass gives the ids and texts of one of them.
  * The user is the manager, whose default warehouse is "Main warehouse" (id 1).
  */
 public abstract class RecordsTestBase extends AppTestBase {
