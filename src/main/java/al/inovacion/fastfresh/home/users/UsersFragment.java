@@ -173,8 +173,8 @@ public class UsersFragment extends Fragment {
     }
 
     private void implementAdapterToRecyclerView() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        rvUsers.setLayoutManager(layoutManager);
+        RecyclerView.LayoutManager LLM = new LinearLayoutManager(getActivity());
+        rvUsers.setLayoutManager(LLM);
         rvUsers.setItemAnimator(new DefaultItemAnimator());
         rvUsers.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rvUsers.setHasFixedSize(false);
