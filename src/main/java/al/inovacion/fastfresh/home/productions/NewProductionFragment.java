@@ -325,7 +325,7 @@ public class NewProductionFragment extends Fragment implements View.OnClickListe
 
                 //play a notification sound
                 if (toneGenerator == null) {
-                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                 }
                 toneGenerator.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 

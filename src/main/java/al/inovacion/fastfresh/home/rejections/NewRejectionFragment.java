@@ -379,7 +379,7 @@ public class NewRejectionFragment extends Fragment implements View.OnClickListen
 
                 // beep on product found
                 if (toneG == null) {
-                    toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                    toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                 }
                 toneG.startTone(ToneGenerator.TONE_SUP_ERROR, 150);
 
