@@ -8,7 +8,7 @@ import android.view.View;
 import org.junit.Test;
 
 /** Rules the home screen keeps across the screens it hosts. */
-public class HomeJoinsTest extends AppTestBase {
+public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void eachNewPurchaseOpensOnItsWishlistAndTheToggleSwitchesIt() {

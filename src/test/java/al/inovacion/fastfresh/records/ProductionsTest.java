@@ -1,4 +1,4 @@
-package al.inovacion.fastfresh.prodrej;
+package al.inovacion.fastfresh.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
